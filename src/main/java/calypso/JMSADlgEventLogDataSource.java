@@ -1,0 +1,7 @@
+package calypso;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class JMSADlgEventLogDataSource {
+}

@@ -1,0 +1,88 @@
+package calypso;
+
+import calypso.LogEvents.Events.JMSAlogDatasource;
+import calypso.LogEvents.JMSAMTSystemEvents;
+
+import java.util.Vector;
+
+/**
+ * Table model that shows system database merge events.
+ */
+public class JMSAEventLogSystemsTableModel_MSASYSDatabaseMerge extends JMSAAbstractEvTableModel {
+
+    JMSAMTSystemEvents systemevents;
+
+    public JMSAEventLogSystemsTableModel_MSASYSDatabaseMerge(JMSATableDataSource tds) {
+        super(tds);
+    }
+
+    /**
+     * Uses m_Data to hold the header vector while copying names; loadData replaces it with rows.
+     */
+    protected void initialiseColumns() {
+        try {
+            m_Data = new JMSAMTSystemEvents().getSystemDatabaseMergeHeaders();
+            if (m_Data.size() != 0) {
+                m_ColumnNames = new String[m_Data.size()];
+                for (int i = 0; i < m_Data.size(); i++) {
+                    m_ColumnNames[i] = (String) m_Data.get(i);
+                }
+            } else {
+                m_ColumnNames = new String[0];
+            }
+        } catch (Exception e) {
+            System.err.println("Cannot load column headers for JMSAEventLogUsersTableModel_LoginTimes : " + e);
+        }
+    }
+
+    protected Object getRecordInternally(int rowIndex) {
+        if (rowIndex < m_Data.size()) {
+            return (JMSAlogDatasource) m_Data.get(rowIndex);
+        }
+        return null;
+    }
+
+    protected Object getValueInternally(int row, int column) {
+        // Rows past the end show as an empty string; a negative row is not checked.
+        if (row < m_Data.size()) {
+            Vector vals = ((JMSAlogDatasource) m_Data.get(row)).getValues();
+            // Values are returned raw; no column is hex-formatted in this model.
+            return vals.get(column);
+        }
+        return "";
+    }
+
+    /**
+     * Load failures are only printed without the exception, leaving m_Data unchanged.
+     */
+    public void loadData() {
+        try {
+            systemevents = new JMSAMTSystemEvents((JMSASerializableDatasource) m_DataSource);
+            m_Data = systemevents.getSystemDatabaseMerge();
+            resetSortIndices();
+        } catch (Exception e) {
+            System.err.println("Cannot load table data in JMSAEventLogSystemsTableModel.");
+        }
+    }
+
+    /**
+     * userid is ignored; only the date range reaches the event query.
+     */
+    public void loadData(String userid, String startDate, String endDate) {
+        try {
+            systemevents = new JMSAMTSystemEvents((JMSASerializableDatasource) m_DataSource, startDate, endDate);
+            m_Data = systemevents.getSystemDatabaseMerge();
+            resetSortIndices();
+        } catch (Exception e) {
+            System.err.println("Cannot load table data in JMSAEventLogUsersTableModel_FailedLogins.");
+        }
+    }
+
+    /**
+     * Always returns 0, whatever record is passed.
+     */
+    public int getRecordIndex(Object record) {
+        return 0;
+    }
+
+}

@@ -1,0 +1,32 @@
+package calypso.Utilities;
+
+import java.awt.Toolkit;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+/* Custom document to create a limited character
+ */
+
+public class LimitedTextAreaStyledDoc extends PlainDocument {
+  int maxCharacters;
+
+  public LimitedTextAreaStyledDoc(int max_) {
+    maxCharacters = max_;
+  }
+
+  public LimitedTextAreaStyledDoc() {
+    maxCharacters = 80;
+  }
+
+  public void insertString(int offs, String s,
+                           AttributeSet a)
+      throws BadLocationException
+    {
+      if (getLength() + s.length() <= maxCharacters)
+        super.insertString(offs, s, a);
+      else
+        Toolkit.getDefaultToolkit().beep();
+    }
+}
