@@ -485,17 +485,17 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
             databaseConn.setAutoCommit(false);
             // delete all associations of this server with respect to groups
             String deleteSQL = "DELETE FROM SERVER_GROUP_MEMBERS WHERE CIP_EID = " + m_ID;
-            int i = databaseConn.DeleteData(deleteSQL);
+            databaseConn.DeleteData(deleteSQL);
             // delete all user permissions associated with this server
             m_DefaultServerGroup = getDefaultServerGroupID(m_ID);
             deleteSQL = "DELETE FROM USER_GROUP_SERVER_GROUP_PERMISSIONS WHERE SERVER_GROUP_CIID = " + m_DefaultServerGroup;
-            i = databaseConn.DeleteData(deleteSQL);
+            databaseConn.DeleteData(deleteSQL);
             // delete associated groups
             deleteSQL = "DELETE FROM SERVER_GROUPS WHERE VIRTUAL_GROUP = " + m_ID;
-            i = databaseConn.DeleteData(deleteSQL);
+            databaseConn.DeleteData(deleteSQL);
             // delete device
             deleteSQL = "DELETE FROM SERVERS WHERE CIP_EID = " + m_ID;
-            i = databaseConn.DeleteData(deleteSQL);
+            databaseConn.DeleteData(deleteSQL);
             databaseConn.Commit();
             databaseConn.setAutoCommit(true);
         }
@@ -801,10 +801,11 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
                 // Memberships and this server's permissions are deleted and then rebuilt from the
                 // edited lists. Any entry not in those lists is lost.
                 String deleteSQL = "DELETE FROM SERVER_GROUP_MEMBERS WHERE CIP_EID = " + m_ID;
-                int i = databaseConn.DeleteData(deleteSQL);
+                int i;
+                databaseConn.DeleteData(deleteSQL);
                 m_DefaultServerGroup = getDefaultServerGroupID(m_ID);
                 deleteSQL = "DELETE FROM USER_GROUP_SERVER_GROUP_PERMISSIONS WHERE SERVER_GROUP_CIID = " + m_DefaultServerGroup;
-                i = databaseConn.DeleteData(deleteSQL);
+                databaseConn.DeleteData(deleteSQL);
                 // The user lists hold user IDs (the VIRTUAL_GROUP values). getVirtualIDs maps each
                 // one to the ID of that user's own group, because permission rows are keyed by
                 // user group.
