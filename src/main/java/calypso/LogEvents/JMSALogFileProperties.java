@@ -134,9 +134,9 @@ public class JMSALogFileProperties implements LogConstants
  */
 public boolean emptyLog() throws IOException
 {
-    // The writer is flushed but never closed; the file holds only the new "DATE=" header line
-    // afterwards.
-    m_eventlog.delete();
+    // The file is truncated in place, not deleted: the event log writer keeps it open for
+    // appending, and after a delete its events would go to the removed file. The writer here is
+    // flushed but never closed; the file holds only the new "DATE=" header line afterwards.
     m_eventlog.createNewFile();
     date = JMSAConstants.DATE_FORMAT;
     PrintWriter clearmewriter;

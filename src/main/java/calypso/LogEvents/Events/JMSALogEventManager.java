@@ -337,23 +337,23 @@ public class JMSALogEventManager implements LogConstants
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 80:
-				m_type = m_StringTable[71];
+				m_type = m_StringTable[70];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 81:
-				m_type = m_StringTable[72];
+				m_type = m_StringTable[71];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 82:
-				m_type = m_StringTable[73];
+				m_type = m_StringTable[72];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 85:
-				m_type = m_StringTable[75];
+				m_type = m_StringTable[74];
 				ToReturn = new JMSADTDBMerge(m_type, data, str_message);
 				break;
 			case 86:
-				m_type = m_StringTable[76];
+				m_type = m_StringTable[75];
 				ToReturn = new JMSADTDBMerge(m_type, data, str_message);
 				break;
 			}
@@ -601,23 +601,23 @@ public class JMSALogEventManager implements LogConstants
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 80:
-				m_type = m_StringTable[71];
+				m_type = m_StringTable[70];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 81:
-				m_type = m_StringTable[72];
+				m_type = m_StringTable[71];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 82:
-				m_type = m_StringTable[73];
+				m_type = m_StringTable[72];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 85:
-				m_type = m_StringTable[75];
+				m_type = m_StringTable[74];
 				toReturn = new JMSADTDBMerge(m_type, m_ID, m_message);
 				break;
 			case 86:
-				m_type = m_StringTable[76];
+				m_type = m_StringTable[75];
 				toReturn = new JMSADTDBMerge(m_type, m_ID, m_message);
 				break;
 			}
