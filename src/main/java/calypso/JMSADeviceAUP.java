@@ -251,9 +251,8 @@ public class JMSADeviceAUP extends JMSADeviceSerializable{
     	
 	    String statement = new String("INSERT INTO AUPS " +
 	    																"VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-	    // The array has 23 slots but the statement has 14 placeholders; only indices 0 to 13 are
-	    // filled and bound.
-	    Object[] inputs = new Object[23];
+	    // One slot per placeholder: every slot of the array is bound.
+	    Object[] inputs = new Object[14];
 	    inputs[0] = new Long(m_ID);
 	    inputs[1] = hw1;
 	    inputs[2] = hw2;

@@ -460,7 +460,7 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
      */
     private int getNewID() throws NoDataException
     {
-        String selSQL = "SELECT MAX(SERVER_GROUP_CIID) FROM SERVER_GROUPS";
+        String selSQL = "SELECT MAX(SERVER_GROUP_CIID) AS SERVER_GROUP_CIID FROM SERVER_GROUPS";
         Vector vc = new Vector(0);
         Vector vc1 = new Vector(0);
         vc1.add("SERVER_GROUP_CIID");
@@ -770,7 +770,7 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
                 "CIP_FPGA_VERSION_1 = ?," + "CIP_FPGA_VERSION_2 = ?," + "CIP_FPGA_VERSION_3 = ?," + "CIP_OUTPUT_PORTS = ?" + " WHERE CIP_EID = ?";
    
             // Indexes 0 to 15 fill the 16 placeholders above, in order.
-            Object[] paramList1 = new Object[20];
+            Object[] paramList1 = new Object[16];
             paramList1[0] = m_Location;
             paramList1[1] = m_Comments;
             paramList1[2] = new Integer(m_ServerType);
@@ -949,7 +949,7 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
                 "CIP_FPGA_VERSION_1 = ?," + "CIP_FPGA_VERSION_2 = ?," + "CIP_FPGA_VERSION_3 = ?," +
                 "CIP_OUTPUT_PORTS = ?" + " WHERE CIP_EID = ?";
    
-            Object[] paramList1 = new Object[20];
+            Object[] paramList1 = new Object[16];
             paramList1[0] = m_Location;
             paramList1[1] = m_Comments;
             paramList1[2] = new Integer(m_ServerType);

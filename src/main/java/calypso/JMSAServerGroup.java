@@ -633,7 +633,7 @@ public class JMSAServerGroup extends JMSASerializable {
         String sQuery;
         Vector v;
         try{
-            sQuery = "SELECT MAX(SERVER_GROUP_CIID) FROM SERVER_GROUPS";
+            sQuery = "SELECT MAX(SERVER_GROUP_CIID) AS SERVER_GROUP_CIID FROM SERVER_GROUPS";
             v = new Vector(0);
             Vector w = new Vector(0);
             w.add("SERVER_GROUP_CIID");

@@ -1796,7 +1796,7 @@ public class JMSAUser extends JMSASerializable
 	private int getNewID()throws NoDataException
 	{
 		try {
-		String sql = "SELECT MAX(USER_CIID) FROM USERS";
+		String sql = "SELECT MAX(USER_CIID) AS USER_CIID FROM USERS";
 		Vector results = new Vector(0);
 
 		results = new Vector(0);
@@ -1815,7 +1815,7 @@ public class JMSAUser extends JMSASerializable
 	private int getNewTmpID()throws NoDataException
 	{
 		try {
-		String sql = "SELECT MAX(USER_CIID) FROM USERTMP";
+		String sql = "SELECT MAX(USER_CIID) AS USER_CIID FROM USERTMP";
 		Vector results = new Vector(0);
 
 		results = new Vector(0);
@@ -1833,7 +1833,7 @@ public class JMSAUser extends JMSASerializable
 	private int getNewUserGroupID()throws NoDataException
 	{
 		try {
-		String sql = "SELECT MAX(USER_GROUP_CIID) FROM USER_GROUPS";
+		String sql = "SELECT MAX(USER_GROUP_CIID) AS USER_GROUP_CIID FROM USER_GROUPS";
 		Vector results = new Vector(0);
 
 		results = new Vector(0);

@@ -921,7 +921,7 @@ public class JMSAUserGroup extends JMSASerializable
 		
 		try
 		{
-			SQLstatement = "SELECT MAX(USER_GROUP_CIID) FROM USER_GROUPS";
+			SQLstatement = "SELECT MAX(USER_GROUP_CIID) AS USER_GROUP_CIID FROM USER_GROUPS";
 			Vector Set = new Vector(0);
 			Vector Fields = new Vector(0);
 			Fields.add("USER_GROUP_CIID");
