@@ -1,5 +1,11 @@
 package calypso;
 
+import calypso.LogEvents.Events.SaveToEventLog;
+import calypso.LogEvents.LogConstants;
+import calypso.Network.NetConstants;
+import calypso.Network.Protocol.Header;
+import calypso.Security.JMSASecurityManager;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -8,14 +14,18 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
 /**
- * Dialog that asks for the old password and the new one twice.
+ * Tools > Password: changes the master password of Calypso.acn. Asks for the old password and
+ * the new one twice.
  */
 public class JMSADlgPassword extends JMSADialog
 {
@@ -30,6 +40,7 @@ public class JMSADlgPassword extends JMSADialog
     JButton jbntCancel = new JButton();
     JButton jbntOK = new JButton();
     JLabel jLabel1 = new JLabel();
+    MainFrame m_Frame;
 
     BorderLayout borderLayout1 = new BorderLayout();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -40,6 +51,7 @@ public class JMSADlgPassword extends JMSADialog
     public JMSADlgPassword(Frame frame, JMSADlgDataSource dsource, boolean modal)
     {
         super(frame, dsource ,new Dimension(330,135), modal);
+        m_Frame = (MainFrame) frame;
         try
         {
             jbInit();
@@ -76,13 +88,19 @@ public class JMSADlgPassword extends JMSADialog
             }
         });
         jbntOK.setText(JMSAStringTable.getString(40));
-        // Closes only when CheckPasswords accepts the two new entries, and panel1 is passed as its
-        // parent component. The old password field is never read.
+        // Closes only when the old password is the master password (265 otherwise) and
+        // CheckPasswords accepts the two new entries, with panel1 passed as its parent component.
+        // The new password then replaces Calypso.acn and the master password of the main frame.
         jbntOK.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
-                if (JMSACheckPassword.CheckPasswords(jpwdPasswordNew1.getPassword(), jpwdPasswordNew2.getPassword(), panel1))
+                if (!JMSASecurityManager.IsMasterPassword(m_Frame.getMasterPassword(), jpwdPasswordOld.getPassword()))
+                {
+                    JOptionPane.showMessageDialog(panel1, JMSAStringTable.getString(265), JMSAStringTable.getString(264), JOptionPane.ERROR_MESSAGE);
+                }
+                else if (JMSACheckPassword.CheckPasswords(jpwdPasswordNew1.getPassword(), jpwdPasswordNew2.getPassword(), panel1)
+                    && SavePassword(jpwdPasswordNew1.getPassword()))
                 {
                     setVisible(false);
                 }
@@ -127,6 +145,40 @@ public class JMSADlgPassword extends JMSADialog
     }
     private void initControls()
     {
+    }
+
+    /**
+     * Writes the new master password to Calypso.acn, hands it to the main frame for the next
+     * login and logs the change as a password change of admin by the MSA.
+     */
+    private boolean SavePassword(char[] password)
+    {
+        byte[] master = JMSASecurityManager.EncryptPassword(password);
+        try
+        {
+            FileOutputStream out = new FileOutputStream(JMSAConstants.CALYPSOACN);
+            out.write(master);
+            out.close();
+        }
+        catch (IOException ex)
+        {
+            JOptionPane.showMessageDialog(panel1, JMSAStringTable.getErrorString(51) + " : " + ex.getMessage(), JMSAStringTable.getString(264), JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+        m_Frame.m_MasterPassword = master;
+
+        // Password change record as JMSADTPasswordEvents reads it: name at 21, old and new
+        // password at 51 and 81 (left empty, the log masks them), EID at 111, changed by at 119.
+        Header header = new Header();
+        byte[] event = new byte[149];
+        event[20] = LogConstants.TYPE_PASSWORD_CHANGE;
+        byte[] name = header.StringToBytes(JMSAConstants.ADMIN_USER);
+        System.arraycopy(name, 0, event, 21, name.length);
+        System.arraycopy(header.EIDToBytes(NetConstants.MSAEID), 0, event, 111, 8);
+        byte[] changedBy = header.StringToBytes(LogConstants.m_StringTable[LogConstants.MSA_ADMIN]);
+        System.arraycopy(changedBy, 0, event, 119, changedBy.length);
+        new SaveToEventLog(event).Save_To_Event_Log(true);
+        return true;
     }
 
 }

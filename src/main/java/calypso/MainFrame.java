@@ -12,7 +12,6 @@ import calypso.Network.JMSANetSettingsManager;
 import calypso.Network.NTC;
 import calypso.Network.NetWHOISTHEREDATA;
 import calypso.Network.Sockets.JMSAEventServer;
-import calypso.Security.JMSAChangePassword;
 import calypso.Security.JMSAMasterLogin;
 import calypso.Security.JMSASecurityManager;
 import calypso.Security.JMSASecurityTimeOut;
@@ -355,7 +354,7 @@ public class MainFrame extends JFrame implements JMSAMenuActionListener,JMSATool
           new JMSASecurityTimeOut(m_Ntc, this, m_Database).show();
           break;
         case 6:
-          new JMSAChangePassword(this, m_Database, true).show();
+          new JMSADlgPassword(this, m_Database, true).show();
           break;
         case 39:
           JMSADlgChooseNetwork net = new JMSADlgChooseNetwork(this,JMSAStringTable.getString(583),true);
@@ -655,6 +654,16 @@ public class MainFrame extends JFrame implements JMSAMenuActionListener,JMSATool
             }
           }
           break;
+        case 19:
+          if (MainTreeRecord instanceof JMSADeviceERM)
+          {
+            String UGID = ((JMSADeviceERM) MainTreeRecord).getEID();
+            if (UGID != "")
+            {
+              EditERMShow(UGID);
+            }
+          }
+          break;
 
         // The items below act on the record selected in the table
         case 20:
@@ -746,6 +755,16 @@ public class MainFrame extends JFrame implements JMSAMenuActionListener,JMSATool
             if (UGID!="")
             {
               EditServerShow(UGID);
+            }
+          }
+          break;
+        case 30:
+          if (TempRecord instanceof JMSADeviceERM)
+          {
+            String UGID = ((JMSADeviceERM) TempRecord).getEID();
+            if (UGID != "")
+            {
+              EditERMShow(UGID);
             }
           }
           break;
@@ -1941,6 +1960,17 @@ private void NewUserGroup() throws NoDataException {
     TempCIPView.show();
   }
 
+  private void EditERMShow(String ERMID) throws NoDataException
+  {
+    JMSADlgERMView TempERMView = new JMSADlgERMView(this,m_Database,true,ERMID,m_Ntc);
+    TempERMView.show();
+    if (TempERMView.m_Change==true)
+    {
+      m_MainTree.RefreshTree(8);
+      this.clearPanelView();
+    }
+  }
+
   private boolean showDBConnectError()
   {
     System.err.println("Unable to connect to database");
@@ -1962,10 +1992,8 @@ private void NewUserGroup() throws NoDataException {
   private void openHelp() {
     try{
       Browser.init();
-      // The relative path uses a backslash and is resolved against the working directory. On
-      // platforms that do not treat "\" as a separator, this names a single file and is never
-      // found.
-      File f = new File("Help\\index.html");
+      // The relative path is resolved against the working directory.
+      File f = new File("Help", "index.html");
       String url = f.toURL().toString();
       if (!f.exists()){
         // The exception is thrown only to reach the catch, which shows its message to the user.
