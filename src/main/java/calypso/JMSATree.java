@@ -536,10 +536,10 @@ private void buildServerTreeLeaf( DefaultMutableTreeNode root ) {
 ///////////////////////////////DEVICES////////////////////////////////////////////
 private void buildDevicesTree()
 {
-	// Device groups are added in the fixed order AMS, AUP, CIP. getLastKnownAMSNode,
-	// getLastKnownAUPNode and getLastKnownCIPNode rely on that order when they find where to
-	// reinsert a group. An index of -1 appends at the end. An exception from one group skips every
-	// group after it.
+	// Device groups are added in the fixed order AMS, AUP, CIP, then the ERM node, which is always
+	// there and refreshed in place. getLastKnownAMSNode, getLastKnownAUPNode and getLastKnownCIPNode
+	// rely on that order when they find where to reinsert a group. An index of -1 appends at the
+	// end. An exception from one group skips every group after it.
 	try{
 		m_DeviceRootNode = new DefaultMutableTreeNode( new JMSATreeNodeInfo( 12, null, JMSAStringTable.getString(22), JMSAStringTable.getString(23), "Copy_CIP (16x16).gif", 12 ) );
 		m_Model.insertNodeInto( m_DeviceRootNode, m_Root, m_Model.getChildCount( m_Root ) );
@@ -557,6 +557,10 @@ private void buildDevicesTree()
 		buildCIPUSBNode(-1);
 		buildCIPSUNNode(-1);
 		buildCIPSERIALNode(-1);
+
+		m_ERMRootNode = new DefaultMutableTreeNode( new JMSATreeNodeInfo( 19, null, JMSAStringTable.getString(30), JMSAStringTable.getString(31), "Copy_ERM.gif", 19 ) );
+		m_Model.insertNodeInto( m_ERMRootNode, m_DeviceRootNode, m_Model.getChildCount( m_DeviceRootNode ) );
+		buildERMLeaf( m_ERMRootNode );
 
 	} catch (Exception e) { 
 
@@ -675,8 +679,8 @@ private boolean FindServer(DefaultMutableTreeNode root_, Object recordObj  ) {
 
 
 /**
- * Types 25 to 27 pick the size-specific AMS proxy. Any type without a case, such as the ERM
- * node's, leaves the proxy null, and the build then fails inside this catch.
+ * Types 25 to 27 pick the size-specific AMS proxy. Any type without a case leaves the proxy null,
+ * and the build then fails inside this catch.
  */
 private void buildAMSLeaf( DefaultMutableTreeNode root ) {
 
@@ -1065,13 +1069,11 @@ public void RefreshTree( int nodeType  ) {
 
 				break;
 			}
-			// Rebuilds the ERM node's leaves through buildAMSLeaf. m_ERMRootNode is never assigned
-			// in this class, so when it is null the call throws and the outer catch only resets
-			// the cursor.
+			// The ERM node always exists, so its leaves are rebuilt in place like a simple group.
 			case TreeLeafERM: {
 				m_ERMRootNode.removeAllChildren();
 				currentModel.reload( m_ERMRootNode);
-				buildAMSLeaf( m_ERMRootNode);
+				buildERMLeaf( m_ERMRootNode);
 				break;
 			}
 		default: {

@@ -11,8 +11,12 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import calypso.Utilities.SplashScreen.JMSASplashRun;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -245,6 +249,41 @@ public class SchemaJobsTest {
       find.SelectEntityInList();
       find.Finished();
       assertEquals(f[2], find.getID());
+    }
+  }
+
+  /** J8/J9: the ERM row is a leaf under the ERM node of the devices; its popup item 19 opens the ERM view. */
+  @Test
+  public void ermLeafPopupOpensView() throws Exception {
+    MainFrame frame = new MainFrame(new JMSASplashRun());
+    try {
+      DefaultMutableTreeNode leaf = null;
+      for (Enumeration en = ((DefaultMutableTreeNode) frame.m_MainTree.getModel().getRoot()).breadthFirstEnumeration(); en.hasMoreElements();) {
+        DefaultMutableTreeNode n = (DefaultMutableTreeNode) en.nextElement();
+        if (n.getUserObject() instanceof JMSATreeNodeInfo && ((JMSATreeNodeInfo) n.getUserObject()).getType() == 20) leaf = n;
+      }
+      JMSATreeNodeInfo info = (JMSATreeNodeInfo) leaf.getUserObject();
+      assertEquals(ERM, ((JMSADeviceERM) info.getRecord()).getEID());
+      DefaultMutableTreeNode erms = (DefaultMutableTreeNode) leaf.getParent();
+      assertEquals(JMSAStringTable.getString(30), "" + erms.getUserObject());
+      frame.m_MainTree.setSelectionPath(new TreePath(leaf.getPath()));
+      JMSADlgERMView[] shown = {null};
+      Thread closer = new Thread(() -> { // closes the modal view once it shows
+        for (int i = 0; i < 400 && shown[0] == null; i++) {
+          for (Window w : Window.getWindows())
+            if (w instanceof JMSADlgERMView && w.isShowing()) { shown[0] = (JMSADlgERMView) w; w.dispose(); }
+          try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+        }
+      });
+      closer.start();
+      ((JMenuItem) frame.m_PopupMenuManager.getPopupMenu(info.getMenuID()).getComponent(0)).doClick();
+      closer.join(20000);
+      assertEquals(info.toString(), shown[0].jtxtERM.getText());
+      frame.RefreshTree(JMSATree.TreeLeafERM); // as EditERMShow does after a change
+      assertEquals(info.toString(), "" + ((DefaultMutableTreeNode) erms.getFirstChild()).getUserObject());
+    } finally {
+      frame.m_Ntc.StopListening();
+      frame.dispose();
     }
   }
 
