@@ -44,8 +44,10 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JViewport;
@@ -1083,12 +1085,29 @@ public class MainFrame extends JFrame implements JMSAMenuActionListener,JMSATool
   public void MSATreeMouseDoubleClickPerformed(JMSATreeNodeInfo info,MouseEvent e) {
     switch(info.getType()){
       default:
+        // A double-click on a record opens its editor
+        if (info.getRecord() != null) {
+          EditFromPopup(info.getMenuID());
+        }
         break;
     }
   }
 
   /* Method does actions when the table Mouse Button is clicked */
   public void MSATableMouseDoubleClickPerformed(Object Record,MouseEvent e) {
+    if (Record != null) {
+      EditFromPopup(m_Table.m_PopupMenuID);
+    }
+  }
+
+  /* Runs the Edit item of the given popup menu */
+  private void EditFromPopup(int PopupMenuID) {
+    JPopupMenu popup = m_PopupMenuManager.getPopupMenu(PopupMenuID);
+    for (int i = 0; popup != null && i < popup.getComponentCount(); i++) {
+      if (popup.getComponent(i) instanceof JMenuItem && ((JMenuItem) popup.getComponent(i)).getMnemonic() == 'E') {
+        ((JMenuItem) popup.getComponent(i)).doClick();
+      }
+    }
   }
 
   /* Method selects the record chosen in the table in the tree */

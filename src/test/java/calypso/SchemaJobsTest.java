@@ -11,7 +11,6 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -252,7 +251,7 @@ public class SchemaJobsTest {
     }
   }
 
-  /** J8/J9: the ERM row is a leaf under the ERM node of the devices; its popup item 19 opens the ERM view. */
+  /** J8/J9: the ERM row is a leaf under the ERM node of the devices; a double-click opens the ERM view through popup 19. */
   @Test
   public void ermLeafPopupOpensView() throws Exception {
     MainFrame frame = new MainFrame(new JMSASplashRun());
@@ -276,7 +275,7 @@ public class SchemaJobsTest {
         }
       });
       closer.start();
-      ((JMenuItem) frame.m_PopupMenuManager.getPopupMenu(info.getMenuID()).getComponent(0)).doClick();
+      frame.MSATreeMouseDoubleClickPerformed(info, null); // runs the leaf's Edit item, popup 19
       closer.join(20000);
       assertEquals(info.toString(), shown[0].jtxtERM.getText());
       frame.RefreshTree(JMSATree.TreeLeafERM); // as EditERMShow does after a change
