@@ -1866,7 +1866,7 @@ public class Commissioning extends States {
 					String tmpPassword = realuserdata.getPassword();
 					                    
                     // A user who already exists locally gets merged rights and a password. A new
-                    // user is saved with its temporary data unchanged.
+                    // user keeps its temporary rights and password.
                     if (realuserdata.getUserByName(realuserdata.getName()) >0)// it exists
                     {
                         JMSAUser tmpuser = new JMSAUser((JMSASerializableDatasource)Datasource);
@@ -1918,6 +1918,13 @@ public class Commissioning extends States {
                 	    realuserdata.setServerFullAccess(finalFullAccess);
                 	    realuserdata.setServerReadAccess(finalReadOnly);
                 	    realuserdata.setPassword(finalPassword);
+                    }
+                    else // a new user's rights are saved as server EIDs too, not as the temporary rows
+                    {
+                    	for (int m = 0; m < tmpFullAccess.size(); m++) finalFullAccess.add(((Vector)tmpFullAccess.get(m)).get(0));
+                    	for (int n = 0; n < tmpReadOnly.size(); n++) finalReadOnly.add(((Vector)tmpReadOnly.get(n)).get(0));
+                    	realuserdata.setServerFullAccess(finalFullAccess);
+                    	realuserdata.setServerReadAccess(finalReadOnly);
                     }
                     
                     realuserdata.saveCommissionedUser();
