@@ -46,7 +46,7 @@ public class DeviceFtpServer extends DefaultFtplet {
   static final String PASSWORD = "FTP_PASSWORD"; // as JMSAFTPSocket sends it
 
   /** The servers running, by AMS address. */
-  private static final Map<String, DeviceFtpServer> servers = new HashMap<String, DeviceFtpServer>();
+  private static final Map<String, DeviceFtpServer> servers = Collections.synchronizedMap(new HashMap<String, DeviceFtpServer>());
   /** Where the files arrive: one folder per AMS address. */
   public static File root;
 
