@@ -415,6 +415,8 @@ public class JMSAConstants
 				public void run()
 				{
 					MainFrame.RefreshTree(5);
+					// ERMs hang off the AMSs: a synchronize replaces them too
+					MainFrame.RefreshTree(8);
 				}
 		    };
 

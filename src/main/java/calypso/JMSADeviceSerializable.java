@@ -275,6 +275,8 @@ public abstract class JMSADeviceSerializable
 			databaseConn.setAutoCommit( false );
 			databaseConn.DeleteData( "DELETE FROM AMSS" );
 			databaseConn.DeleteData( "DELETE FROM AUPS" );
+			// the synchronize adds every ERM again, so they go too
+			databaseConn.DeleteData( "DELETE FROM ERMS" );
 			databaseConn.Commit();
 			databaseConn.setAutoCommit( true );
 			return true;

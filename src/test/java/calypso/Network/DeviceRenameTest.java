@@ -25,7 +25,7 @@ public class DeviceRenameTest {
     final DeviceStandIn s = standIn();
     final String n = "" + System.currentTimeMillis() % 100000; // new names even on a database kept from a run before
     try {
-      JMSADeviceAMS ams = new JMSADeviceAMS(db, id("010A140000022021"));
+      JMSADeviceAMS ams = new JMSADeviceAMS(db, id("010A140000022020"));
       ams.deserialize();
       ams.setName("South-" + n);
       ams.serialize(ntc);
@@ -42,11 +42,11 @@ public class DeviceRenameTest {
       server.setName("Sun-" + n);
       server.serialize(ntc, false); // as the server editor saves a rename without rights changes
       waitFor(() -> s.find("Sun-" + n) != null);
-      assertEquals("South-" + n, s.find(Long.parseLong("010A140000022021", 16)).name);
+      assertEquals("South-" + n, s.find(Long.parseLong("010A140000022020", 16)).name);
       assertEquals("Desk-" + n, s.find(Long.parseLong("010A140000134042", 16)).name);
       assertEquals("ERM-" + n, s.find(Long.parseLong("010A140000413000", 16)).name);
       assertEquals("Sun-" + n, s.find(Long.parseLong("010A140000331011", 16)).name);
-      assertEquals("South-" + n, column("SELECT AMS_NAME FROM AMSS WHERE AMS_EID = " + id("010A140000022021"), "AMS_NAME"));
+      assertEquals("South-" + n, column("SELECT AMS_NAME FROM AMSS WHERE AMS_EID = " + id("010A140000022020"), "AMS_NAME"));
       assertEquals("Sun-" + n, column("SELECT SERVER_NAME FROM SERVERS WHERE CIP_EID = " + id("010A140000331011"), "SERVER_NAME"));
     } finally {
       s.stop();

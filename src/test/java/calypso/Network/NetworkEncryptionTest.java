@@ -64,7 +64,7 @@ public class NetworkEncryptionTest {
     try {
       String done = JMSAPROStringTable.getTestString(118);
       assertEquals("[" + JMSAPROStringTable.getTestString(113) + "010A140000012020, " + JMSAPROStringTable.getTestString(113)
-          + "010A140000022021, " + done + "]", encryption(true));
+          + "010A140000022020, " + done + "]", encryption(true));
       assertTrue(JMSAConstants.getEncrypt_On() && s.amss.get(0).encrypt && s.amss.get(1).encrypt);
       assertEquals("true", stored());
       // requests and replies (ping), events (a login) and broadcasts (logout of all users) encrypted

@@ -38,6 +38,7 @@ class StandInFixture implements NetUIInterface {
     JMSAEventServer events = new JMSAEventServer(new JMSADatabase(), who);
     events.setDaemon(true);
     events.start();
+    for (int i = 0; i < 50 && !events.Testme(); i++) Thread.sleep(100); // bound, as at the program's start
     ntc = new NTC(db, who);
     Thread t = new Thread(ntc);
     t.setDaemon(true);

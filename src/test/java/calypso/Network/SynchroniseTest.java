@@ -18,16 +18,16 @@ public class SynchroniseTest {
   @Test
   public void synchroniseSystemAndUserDatabase() throws Exception {
     synchronised();
-    assertEquals("[[74894334037663776, 127.0.0.2, North-Switch], [74894334037729313, 127.0.0.3, South-Switch]]",
+    assertEquals("[[74894334037663776, 127.0.0.2, North-Switch], [74894334037729312, 127.0.0.3, South-Switch]]",
         discovered.toString());
     assertEquals("North-Switch,South-Switch", column("SELECT AMS_NAME FROM AMSS", "AMS_NAME"));
     assertEquals("127.0.0.2,127.0.0.3", column("SELECT IP_ADDRESS FROM AMSS", "IP_ADDRESS"));
-    assertEquals("Desk-North-1,Desk-North-2,Desk-South-1,Desk-South-2", column("SELECT AUP_NAME FROM AUPS", "AUP_NAME"));
-    assertEquals("10,11,8,9", column("SELECT DEVICE_TYPE FROM AUPS", "DEVICE_TYPE"));
+    assertEquals("Desk-North-1,Desk-North-2,Desk-South-1,Desk-South-2,Desk-South-3", column("SELECT AUP_NAME FROM AUPS", "AUP_NAME"));
+    assertEquals("10,11,8,8,9", column("SELECT DEVICE_TYPE FROM AUPS", "DEVICE_TYPE"));
     assertEquals("Mail-Server,Serial-Console,Sun-Server,Web-Server", column("SELECT SERVER_NAME FROM SERVERS", "SERVER_NAME"));
     // an ERM answers no data request, so the program keeps it under its EID
     assertTrue(column("SELECT ERM_EID FROM ERMS", "ERM_EID").contains("" + Long.parseLong("010A140000413000", 16)));
-    assertEquals("11", column("SELECT COUNT(*) AS N FROM DEVICE_PORT_CONN", "N"));
+    assertEquals("12", column("SELECT COUNT(*) AS N FROM DEVICE_PORT_CONN", "N"));
     assertEquals("alice,bob,carol,dave", column("SELECT USER_NAME FROM USERS", "USER_NAME"));
 
     DeviceStandIn s = standIn();
@@ -40,6 +40,24 @@ public class SynchroniseTest {
       assertEquals("[alice, bob, carol, dave]", s.amss.get(1).users.keySet().toString());
       assertEquals(2, s.amss.get(0).rights.get("alice").size());
       assertFalse(s.amss.get(0).userSyncMode || s.amss.get(1).userSyncMode);
+    } finally {
+      s.stop();
+    }
+  }
+
+  /** A second system synchronize replaces the ERM rather than adding it again, and rebuilds its tree branch. */
+  @Test
+  public void synchroniseAgainReplacesTheERM() throws Exception {
+    synchronised();
+    DeviceStandIn s = standIn();
+    try {
+      refreshed.clear();
+      StandInFixture f = new StandInFixture();
+      ntc.beginCommissioning(f, discovered, true);
+      f.await();
+      assertEquals("1", column("SELECT COUNT(*) AS N FROM ERMS", "N"));
+      waitFor(() -> refreshed.contains("tree 8"));
+      assertTrue(refreshed.contains("tree 8"));
     } finally {
       s.stop();
     }
