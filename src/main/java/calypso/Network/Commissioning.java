@@ -1982,7 +1982,7 @@ public class Commissioning extends States {
 	    		}
 	    		Vector conv_FullAccess = convertRights(MSAtmpFullAccess);
 	    		Vector conv_ReadOnly = convertRights(MSAtmpReadOnly); 
-                // getNewRights edits the stored temporary rights vectors in place.
+                // Only the rights not stored yet are added to the temporary entry.
                 Vector remaining_Rights = getNewRights(conv_FullAccess,tmpFullAccess,isMSA);
                 Vector rights_Rights = getNewRights(conv_ReadOnly,tmpReadOnly,isMSA);
                 
@@ -1999,33 +1999,32 @@ public class Commissioning extends States {
 	
 	
 	/*
-	 * Removes from userRights the entries whose EID is in vector_REID;
-	 * if userRights is empty, vector_REID is returned instead.
+	 * Returns the EIDs of vector_REID that have no entry in userRights yet: the rights still to
+	 * be added.
 	 */
 	private Vector getNewRights(Vector userRights, Vector vector_REID, boolean isMSA2) 
 	{
 		Vector MSAfinalRights = new Vector(0);
-		// userRights is edited in place, so the caller's vector changes too. An empty userRights
-		// returns vector_REID itself rather than a copy.
+		// vector_REID is edited in place and returned itself rather than a copy.
 		if (userRights.size()!= 0 )
         {
 			for (int i = 0; i < userRights.size(); i++)
 			{
-				// Example: userRights [[5,..],[7,..]] and vector_REID ["7"] leave [[5,..]]. EIDs
+				// Example: userRights [[5,..],[7,..]] and vector_REID ["7","9"] leave ["9"]. EIDs
 				// are compared as strings.
 				String strid = ((Vector)userRights.get(i)).get(0).toString();
 				for (int j =0; j < vector_REID.size(); j++)
 				{
 		           	String strb = vector_REID.get(j).toString();
 	        		if (strid.equals(strb)){
-	        			userRights.remove(i);
-	        			// Steps back after a removal so the element shifted into slot i is not
+	        			vector_REID.remove(j);
+	        			// Steps back after a removal so the element shifted into slot j is not
 	        			// skipped.
-	        			i--;
+	        			j--;
 	        		}
 				}
 			}
-			MSAfinalRights = userRights;
+			MSAfinalRights = vector_REID;
         }else
         	MSAfinalRights = vector_REID;        
 		return MSAfinalRights;

@@ -33,12 +33,14 @@ public class SynchroniseTest {
     DeviceStandIn s = standIn();
     try {
       StandInFixture f = new StandInFixture();
-      ntc.beginUserDatabaseSync(f, discovered, true);
+      // switches chosen one by one (not "all"): the rights the switches report replace the stored ones
+      ntc.beginUserDatabaseSync(f, discovered, false);
       f.await();
       assertEquals(0, f.status);
       // the merged users are sent down to every matrix switch, with their rights
       assertEquals("[alice, bob, carol, dave]", s.amss.get(1).users.keySet().toString());
-      assertEquals(2, s.amss.get(0).rights.get("alice").size());
+      // alice's rights on both switches are merged: Mail and Web servers on North, Sun server on South
+      assertEquals(3, s.amss.get(0).rights.get("alice").size());
       assertFalse(s.amss.get(0).userSyncMode || s.amss.get(1).userSyncMode);
     } finally {
       s.stop();
