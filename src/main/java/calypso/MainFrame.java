@@ -363,6 +363,9 @@ public class MainFrame extends JFrame implements JMSAMenuActionListener,JMSATool
           // The network chooser is shown only if quitMSA returns false.
           if(!net.quitMSA())
             net.show();
+          // The event server starts once the first network settings are stored
+          if (m_EventServer == null && !JMSANetSettingsManager.getFirstRun())
+            startEventServer();
           break;
         case 5:
           // The same commissioning dialog is opened by menu 5 and by menu 34, with a different
