@@ -239,6 +239,7 @@ public class EventLogDialogsTest
 				if (pane != null)
 				{
 					String message = String.valueOf(pane.getMessage());
+					Thread.sleep(500); // until the box is fully shown: an answer given before is reset
 					onEdt(() -> pane.setValue(Integer.valueOf(0)));
 					for (int j = 0; j < 100 && !done.get(); j++)
 						Thread.sleep(50);

@@ -53,6 +53,7 @@ public class SchemaJobsTest {
           for (Window w : Window.getWindows())
             if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
               messages++;
+              try { Thread.sleep(500); } catch (InterruptedException e) { return; } // until it waits in its modal loop
               w.dispose();
             }
           try { Thread.sleep(50); } catch (InterruptedException e) { return; }
@@ -270,7 +271,11 @@ public class SchemaJobsTest {
       Thread closer = new Thread(() -> { // closes the modal view once it shows
         for (int i = 0; i < 400 && shown[0] == null; i++) {
           for (Window w : Window.getWindows())
-            if (w instanceof JMSADlgERMView && w.isShowing()) { shown[0] = (JMSADlgERMView) w; w.dispose(); }
+            if (w instanceof JMSADlgERMView && w.isShowing()) {
+              try { Thread.sleep(500); } catch (InterruptedException e) { return; } // until it waits in its modal loop
+              shown[0] = (JMSADlgERMView) w;
+              w.dispose();
+            }
           try { Thread.sleep(50); } catch (InterruptedException e) { return; }
         }
       });

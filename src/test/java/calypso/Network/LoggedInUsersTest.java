@@ -38,6 +38,7 @@ public class LoggedInUsersTest {
       for (Window w : Window.getWindows())
         if (w.isShowing() && w instanceof JDialog && !all(w, JOptionPane.class).isEmpty()) {
           JOptionPane p = all(w, JOptionPane.class).get(0);
+          Thread.sleep(500); // until the box is fully shown: an answer given before is reset
           SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
           return p.getMessage();
         }

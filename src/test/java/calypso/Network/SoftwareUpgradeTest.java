@@ -122,7 +122,7 @@ public class SoftwareUpgradeTest {
 
   /** Presses the button on the event thread and closes the message box shown, returning its text. */
   static Object message(final JButton b) throws Exception {
-    while (!b.isEnabled()) Thread.sleep(50); // enabled again once the box before is closed
+    for (int i = 0; i < 600 && !b.isEnabled(); i++) Thread.sleep(50); // enabled again once the box before is closed
     SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
     for (int i = 0; i < 300; i++) {
       Thread.sleep(100);
@@ -130,7 +130,8 @@ public class SoftwareUpgradeTest {
         if (!w.isShowing() || !(w instanceof JDialog)) continue;
         List<JOptionPane> p = all(w, JOptionPane.class);
         if (p.isEmpty()) continue;
-        p.get(0).setValue(JOptionPane.OK_OPTION);
+        Thread.sleep(500); // until the box shown from the NTC thread waits in its modal loop
+        SwingUtilities.invokeAndWait(() -> p.get(0).setValue(JOptionPane.OK_OPTION));
         return p.get(0).getMessage();
       }
     }
