@@ -11,6 +11,7 @@ import calypso.LogEvents.LogFactory;
 import calypso.LogEvents.Events.JMSAEvent;
 import calypso.LogEvents.Events.JMSALogEventManager;
 import calypso.LogEvents.Events.SaveToEventLog;
+import calypso.Utilities.SplashScreen.JMSASplashRun;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -110,6 +111,21 @@ public class EventLogDialogsTest
 		assertTrue(listed(dlg, 8, 2, renamed));
 		// User database merge (12): message and time only.
 		assertTrue(listed(dlg, 12, 0, LogConstants.m_StringTable[74]));
+	}
+
+	@Test
+	public void systemDialogListsMasterPasswordChangeForToday() throws Exception
+	{
+		// Tools > Password on the main frame, which holds the master password of Calypso.acn.
+		JMSADlgPassword pwd = new JMSADlgPassword(new MainFrame(new JMSASplashRun()), db, false);
+		onEdt(() -> {
+			pwd.jpwdPasswordOld.setText("calypso1");
+			pwd.jpwdPasswordNew1.setText("secret" + tag);
+			pwd.jpwdPasswordNew2.setText("secret" + tag);
+		});
+		assertNull(click(pwd.jbntOK));
+		// Password changed (list entry 13), between today's 00:00:00 and 23:59:59: the name.
+		assertTrue(listed(new JMSADlgEventLogSystem(null, db, false), 13, 2, JMSAConstants.ADMIN_USER));
 	}
 
 	@Test

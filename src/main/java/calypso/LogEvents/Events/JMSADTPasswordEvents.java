@@ -1,5 +1,6 @@
 package calypso.LogEvents.Events;
 
+import calypso.LogEvents.JMSAMTInterface;
 import calypso.LogEvents.LogConstants;
 
 import java.util.Vector;
@@ -8,7 +9,7 @@ import java.util.Vector;
  * Password change event; passwords are never written out, only a fixed mask.
  */
 public class JMSADTPasswordEvents extends JMSAEvent 
-							implements JMSAlogDatasource, LogConstants
+							implements JMSAlogDatasource, LogConstants, JMSAMTInterface
 {
 
 	private byte[] m_message;
@@ -44,6 +45,23 @@ public class JMSADTPasswordEvents extends JMSAEvent
 		super(null,strType);
 		m_events = v;
 		m_type = strLine;
+	}
+
+	public byte getTypeID()
+	{
+		byte [] bID= new byte[1];
+		bID[0] = StringToID((String)m_events.get(0));
+		return bID[0];
+	}
+
+	public String getstrMessage()
+	{
+	  	return (String)m_events.get(1);
+	}
+
+	public String getDate()
+	{
+	  	return (String)m_events.get(2);
 	}
 
 	/**
