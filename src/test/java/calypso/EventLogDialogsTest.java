@@ -1,6 +1,7 @@
 package calypso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,9 @@ import calypso.Utilities.SplashScreen.JMSASplashRun;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.FileWriter;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
@@ -142,6 +145,23 @@ public class EventLogDialogsTest
 		// A date not in the log's format is refused with 701.
 		onEdt(() -> dlg.jtfDateFrom.setText("yesterday"));
 		assertEquals(JMSAStringTable.getString(701), click(dlg.jbntupdateTableView));
+	}
+
+	@Test
+	public void eventAfterEndDateNotListedBeforeOneInRange() throws Exception
+	{
+		// An event.log written across a clock set back a day: tomorrow's line, then today's.
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		String later = "f" + tag, inRange = "g" + tag;
+		try (FileWriter log = new FileWriter("event.log", true))
+		{
+			log.write("\",New user created," + JMSAConstants.DATE_FORMAT.format(tomorrow.getTime()) + ",0,," + later + ",1,st,\n");
+			log.write("\",New user created," + JMSAConstants.DATE_FORMAT.format(new Date()) + ",0,," + inRange + ",1,st,\n");
+		}
+		JMSADlgEventLogSystem dlg = new JMSADlgEventLogSystem(null, db, false);
+		assertTrue(listed(dlg, 6, 3, inRange));
+		assertFalse(column(dlg.jtbtEvents1, 3).contains("\n" + later + "\n"));
 	}
 
 	@Test

@@ -109,12 +109,6 @@ public JMSAMTEvent()
             {
                 p_results.removeElementAt(a);
             }
-            else
-            {
-                // This extra decrement, together with the loop's own, skips one element after each
-                // kept event, so not every event is checked against the end date.
-                a--;
-        	}
         }
         return p_results;
     }
