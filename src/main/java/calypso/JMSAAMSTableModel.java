@@ -64,18 +64,19 @@ public class JMSAAMSTableModel extends JMSAAbstractTableModel {
             // Each proxy entry holds the device ID at index 1, used to read the full record.
             Vector Proxies = new JMSADeviceAMS ((JMSASerializableDatasource)m_DataSource).proxyList();
             Vector DataVector = new Vector(0);
-            m_Data = new Vector(0);
             for (int i=0; i<Proxies.size(); i++){
                 Vector Proxy = (Vector)Proxies.get(i);
                 JMSADeviceAMS ams = new JMSADeviceAMS ((JMSASerializableDatasource)m_DataSource, (String)Proxy.get(1));
                 ams.deserialize();
-                m_Data.add(ams);
+                DataVector.add(ams);
             }
+            m_Data = DataVector;
             // Sort indices must be rebuilt after m_Data is replaced, or they point at old rows.
             resetSortIndices();
 
         }catch (Exception e) {
             System.err.println("Cannot load table data in JMSAAMSTableModel.");
+            e.printStackTrace();
         }
         finally{
         }
@@ -107,16 +108,17 @@ public class JMSAAMSTableModel extends JMSAAbstractTableModel {
 
           Vector Proxies = proxySpecialization.proxyList();
           Vector DataVector = new Vector(0);
-          m_Data = new Vector(0);
           for (int i=0; i<Proxies.size(); i++){
             Vector Proxy = (Vector)Proxies.get(i);
             JMSADeviceAMS ams = new JMSADeviceAMS ((JMSASerializableDatasource)m_DataSource, (String)Proxy.get(1));
             ams.deserialize();
-            m_Data.add(ams);
+            DataVector.add(ams);
           }
+          m_Data = DataVector;
           resetSortIndices();
         }catch (Exception e) {
           System.err.println("Cannot load table data in JMSAAMSTableModel.");
+          e.printStackTrace();
         }
         finally{
         }
