@@ -133,7 +133,8 @@ public abstract class JMSAAbstractTableModel extends AbstractTableModel
 	public Class getColumnClass(int modelColumn) {
 		// Looks at the first record of the unsorted data rather than
 		// going through the sort indices.
-		return getValueInternally( 0, modelColumn ).getClass();
+		Object value = getValueInternally( 0, modelColumn );
+		return value == null ? Object.class : value.getClass();
 	}
 
 	/**
