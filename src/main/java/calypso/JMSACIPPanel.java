@@ -153,7 +153,8 @@ public class JMSACIPPanel extends JMSAEvPanel
 		{
 			this.cip = cip;
 			if(JMSAConstants.getDebugOn()){System.out.println("Setting up table");}
-			// Unlike load(String), this path does not refresh the connectivity table.
+			// Like load(String), this path refreshes the connectivity table as well.
+			setupConnTable(this.cip);
 			setupTable(this.cip);
 			if(JMSAConstants.getDebugOn()){System.out.println("Done");}
 
