@@ -760,6 +760,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 				stmt.setObject(j + 1, args[j]);
 				
 			stmt.executeUpdate();
+			stmt.close();
 		}
 		return true;		
 	}
