@@ -103,9 +103,9 @@ public class JMSADeviceERM extends JMSADeviceSerializable{
 	    Object[] inputs = new Object[2];
 	    inputs[0] = String.valueOf(m_Name);
 	    inputs[1] = new Long(m_ID);
-	    // This update runs with auto-commit off and no Commit follows, so whether it persists
-	    // depends on later use of the connection.
+	    // This update runs with auto-commit off and is committed before the event is logged.
 	    databaseConn.SaveNewData(statement,inputs);
+	    databaseConn.Commit();
 	    SaveToEventLog ev = new SaveToEventLog(new LogBytes().deviceNameUpdatedEvent(orig_name,m_Name, m_ID));
 	    ev.Save_To_Event_Log(true);
       	        
