@@ -247,6 +247,8 @@ public class JMSADlgERMView extends JMSADialog
 		    {
 			    System.out.println(ex.toString());
 		    }
+			JOptionPane.showMessageDialog(this, JMSAStringTable.getString(374), JMSAStringTable.getString(375), JOptionPane.ERROR_MESSAGE);
+			return (false);
 	    }
 		
 		return (true);
