@@ -126,12 +126,12 @@ public class JMSADlgEventLogProperties extends JMSADialog implements LogConstant
 							File newLogFile = new File(selectedFileName);
 							
 							JMSACopyFile copyFile = new JMSACopyFile();
-							// A failed copy is reported only on the console, and only when debug
-							// is on. The user sees nothing.
+							// A failed copy is reported to the user in an error message box.
 							if (!copyFile.CopyFile(file, newLogFile, false))
 							{
 								if (JMSAConstants.getDebugOn())
 									System.out.println("error saving");
+								JOptionPane.showMessageDialog(JMSADlgEventLogProperties.this, newLogFile.getPath(), JMSAStringTable.getString( 705 ), JOptionPane.ERROR_MESSAGE );
 							}
 						}
 					}
@@ -139,6 +139,7 @@ public class JMSADlgEventLogProperties extends JMSADialog implements LogConstant
 					{
 						if (JMSAConstants.getDebugOn())
 							System.out.println("error " + error.toString());
+						JOptionPane.showMessageDialog(JMSADlgEventLogProperties.this, error.toString(), JMSAStringTable.getString( 705 ), JOptionPane.ERROR_MESSAGE );
 					}
 
 				}
