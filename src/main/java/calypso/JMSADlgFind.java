@@ -222,7 +222,13 @@ public class JMSADlgFind extends JMSADialog
 				m_UserNames.add(row.get(0).toString()); 
 				m_UserIDs.add(row.get(1).toString());
 			}
-
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			JMSAUserGroup ug = new JMSAUserGroup((JMSASerializableDatasource)m_DataSource);
 			v = (Vector)ug.proxyList();
 			for(int i = 0; i < v.size(); i++)
@@ -231,7 +237,13 @@ public class JMSADlgFind extends JMSADialog
 				m_UserGroupNames.add(row.get(0).toString()); 
 				m_UserGroupIDs.add(row.get(1).toString());
 			}
-
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			JMSAServer server = new JMSAServer( ( JMSASerializableDatasource )m_DataSource );
 			v = (Vector)server.proxyList();
 			for( int i = 0; i < v.size(); i++ )
@@ -240,7 +252,13 @@ public class JMSADlgFind extends JMSADialog
 				m_ServerNames.add(row.get(0).toString()); 
 				m_ServerIDs.add(row.get(1).toString());
 			}
-
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			JMSAServerGroup sg = new JMSAServerGroup( ( JMSASerializableDatasource )m_DataSource );
 			v = (Vector)sg.proxyList();
 			for( int i = 0; i < v.size(); i++ )
@@ -249,7 +267,13 @@ public class JMSADlgFind extends JMSADialog
 				m_ServerGroupNames.add(row.get(0).toString()); 
 				m_ServerGroupIDs.add(row.get(1).toString());
 			}
-
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			JMSADeviceAMS ams = new JMSADeviceAMS( ( JMSASerializableDatasource )m_DataSource );
 			v = (Vector)ams.proxyList();
 			for( int i = 0; i < v.size(); i++ )
@@ -258,7 +282,13 @@ public class JMSADlgFind extends JMSADialog
 				m_AMSNames.add(row.get(0).toString()); 
 				m_AMSIDs.add(row.get(1).toString());
 			}
-
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			JMSADeviceAUP aup = new JMSADeviceAUP( ( JMSASerializableDatasource )m_DataSource );
 			v = (Vector)aup.proxyList();
 			for( int i = 0; i < v.size(); i++ )
@@ -267,6 +297,13 @@ public class JMSADlgFind extends JMSADialog
 				m_AUPNames.add(row.get(0).toString()); 
 				m_AUPIDs.add(row.get(1).toString());
 			}
+		}
+		catch(NoDataException ex)
+		{
+			System.err.println("Error:  " + ex);
+		}
+		try
+		{
 			//CIP
 			JMSAServer cip = new JMSAServer( ( JMSASerializableDatasource )m_DataSource );
 			v = (Vector)cip.proxyCIPList();
