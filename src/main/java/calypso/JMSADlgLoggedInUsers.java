@@ -295,6 +295,7 @@ void jbInit() throws Exception
             model.removeAllElements();
             // Cleared together with the list model to keep the two in step by index.
             m_AUPIDs.removeAllElements();
+            currentAUPID = "";
 
             for (int loop = 0; loop < v_LoggedUserInfo.size(); loop++) {
                 Vector vrowInner = (Vector)v_LoggedUserInfo.get(loop);
@@ -367,14 +368,15 @@ void jbInit() throws Exception
                 }
                 else
                 {
-                    // Uses the list's current selection rather than currentAUPID's position. If
-                    // the selection moved since the last click, the removed row may differ from
-                    // the AUP just logged out.
-                    int loc = jlstAUPS.getSelectedIndex();
+                    // Removes the row at currentAUPID's position in the parallel vector, so the
+                    // removed row is the AUP just logged out.
+                    int loc = m_AUPIDs.indexOf(currentAUPID);
 
                     DefaultListModel model = (DefaultListModel)jlstAUPS.getModel();
-                    model.remove(loc);
-                    m_AUPIDs.remove(loc);
+                    if (loc > -1) {
+                        model.remove(loc);
+                        m_AUPIDs.remove(loc);
+                    }
                     // Reset so a second press without a new click shows the error instead of
                     // repeating the logout.
                     currentAUPID = "";

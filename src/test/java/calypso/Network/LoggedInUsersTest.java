@@ -78,6 +78,14 @@ public class LoggedInUsersTest {
       final JList aups = all(d, JList.class).get(0);
       SwingUtilities.invokeAndWait(() -> users.setSelectedItem("bob"));
       assertTrue(listed(d), listed(d).matches("(bob carol|carol bob) : Desk-(North-2 Desk-South-1|South-1 Desk-North-2)"));
+      // a user station chosen for one user is not logged out for the next user chosen
+      SwingUtilities.invokeAndWait(() -> {
+        aups.setSelectedValue("Desk-South-1", false);
+        aups.dispatchEvent(new MouseEvent(aups, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        users.setSelectedItem("carol");
+      });
+      assertEquals(JMSAStringTable.getErrorString(10), press(button(d, JMSAStringTable.getString(167))));
+      SwingUtilities.invokeAndWait(() -> users.setSelectedItem("bob"));
       // Logout from AUP: the user station chosen in the list
       SwingUtilities.invokeAndWait(() -> {
         aups.setSelectedValue("Desk-South-1", false);
