@@ -190,6 +190,9 @@ public class JMSADlgadminChangePassword extends JMSADialog
                 }
                 catch(Exception exc)
                 {
+                    exc.printStackTrace();
+                    JOptionPane.showMessageDialog(this, exc.toString(), JMSAStringTable.getString(266), JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
 
                 this.setVisible(false);
