@@ -15,12 +15,12 @@ public class JMSAEventLogServersTableModel_ServerAccess extends JMSAAbstractEvTa
 
     JMSAMTSwitchEvent switchevent;
     /**
-     * Never assigned here, so the device lookup in column 3 is given null and falls back to the
-     * hex GUID unless JMSADeviceAUP copes with that.
+     * Set from the constructor's data source and used by the device lookup in column 3.
      */
     JMSATableDataSource datasource = null;
     public JMSAEventLogServersTableModel_ServerAccess(JMSATableDataSource m_DataSource) {
         super(m_DataSource);
+        datasource = m_DataSource;
     }
 
     
