@@ -865,6 +865,16 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
                 System.out.println("JMSAServer Error Update " + dae.toString());
             throw new NoDataException(JMSAStringTable.getErrorString(25));
         }
+        catch (NoDataException nde)
+        {
+            try
+            {
+                databaseConn.setAutoCommit(true);
+            }
+            catch (Exception ex)
+            {}
+            throw nde;
+        }
         // This runs after the commit, so a failure here leaves the saved data in place and sets
         // critical_error to false.
         try
@@ -1725,7 +1735,7 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
             for (int i = 0;i < 8;i++)
                 bytes[index++] = tmpBytes[i];
 
-            header.StringToBytes(LogConstants.m_StringTable[110]);
+            tmpBytes = header.StringToBytes(LogConstants.m_StringTable[110]);
             index = 97;
             for (int i = 0;i < tmpBytes.length;i++)
                 bytes[index++] = tmpBytes[i];
