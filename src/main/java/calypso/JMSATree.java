@@ -267,8 +267,8 @@ public void setSelectedRecord( Object recordObj, boolean bRefresh)
      }
 	else if( recordObj instanceof JMSADeviceAUP){
 
-		// A null device group field, meaning no such devices were ever built, throws
-		// NullPointerException inside FindDevice and stops the search.
+		// A null device group field, meaning no such devices were ever built, is skipped
+		// by FindDevice and the search goes on.
 		if( FindDevice( m_AUP1PortRootNode, recordObj) ) return;
 		if( FindDevice( m_AUP2PortRootNode, recordObj) ) return;
 		if( FindDevice( m_AUP2WSPortRootNode, recordObj) ) return;
@@ -630,6 +630,7 @@ private void buildAUPLeaf( DefaultMutableTreeNode root ) {
  */
 private boolean FindDevice(DefaultMutableTreeNode root_, Object recordObj  ) {
 
+	if( root_ == null ) return false;
 	int count = root_.getChildCount();
 
 	for(int iCtr=0; iCtr < count ; iCtr++ ) {
@@ -656,6 +657,7 @@ private boolean FindDevice(DefaultMutableTreeNode root_, Object recordObj  ) {
  */
 private boolean FindServer(DefaultMutableTreeNode root_, Object recordObj  ) {
 
+	if( root_ == null ) return false;
 	int count = root_.getChildCount();
 
 	for(int iCtr=0; iCtr < count ; iCtr++ ) {

@@ -250,6 +250,12 @@ public class SchemaJobsTest {
       find.Finished();
       assertEquals(f[2], find.getID());
     }
+    // a found matrix switch is selected in the tree as MainFrame does, with no 8x32 switch group
+    JMSADeviceAMS ams = new JMSADeviceAMS(db, AMS);
+    ams.deserialize();
+    JMSATree tree = new JMSATree((i, e) -> {}, (i, e) -> {}, db, new JMSAPopupMenuManager((i, e) -> {}), null);
+    tree.setSelectedRecord(ams, false);
+    assertEquals("North-Switch", "" + ((DefaultMutableTreeNode) tree.getSelectionPath().getLastPathComponent()).getUserObject());
   }
 
   /** J8/J9: the ERM row is a leaf under the ERM node of the devices; a double-click opens the ERM view through popup 19. */
