@@ -208,6 +208,9 @@ public class JMSAUserGroup extends JMSASerializable
 			// toward the limit.
 			params[3] = null;
 	
+			// translate the selected servers into their server group ids
+			m_ServerReadAccess = getVirtualIDs(m_ServerReadAccess);
+			m_ServerFullAccess = getVirtualIDs(m_ServerFullAccess);
 			databaseConn.setAutoCommit(false);
 			databaseConn.SaveNewData(SQLstatement,params);
 			
@@ -216,9 +219,9 @@ public class JMSAUserGroup extends JMSASerializable
 			m_ID = this.getNewID();
 			if(m_ID == 0)
 			{
-				// Only the database row is renumbered from 0 to 1 here; m_ID itself is not
-				// changed.
+				// The database row is renumbered from 0 to 1 here, and m_ID follows it.
 				UpdateUserGroupID();
+				m_ID = 1;
 			}
 	
 			for (int z=0;z<m_AssociatedUsers.size();z++)
@@ -234,10 +237,6 @@ public class JMSAUserGroup extends JMSASerializable
 					
 				SQL.add(SQLstatement);
 			}
-	
-			// translate the selected servers into their server group ids
-			m_ServerReadAccess = getVirtualIDs(m_ServerReadAccess);
-			m_ServerFullAccess = getVirtualIDs(m_ServerFullAccess);
 	
 			// set up access rights for this group for various servers
 			for (int x=0;x<m_ServerReadAccess.size();x++) {
@@ -408,6 +407,9 @@ public class JMSAUserGroup extends JMSASerializable
 	
 		try 
 		{
+			// translate the selected servers into their server group ids
+			m_ServerReadAccess = getVirtualIDs(m_ServerReadAccess);
+			m_ServerFullAccess = getVirtualIDs(m_ServerFullAccess);
 			databaseConn.setAutoCommit(false);
 			SQL = new Vector(0);
 	
@@ -469,10 +471,6 @@ public class JMSAUserGroup extends JMSASerializable
 	
 			if(JMSAConstants.getDebugOn())
 				System.out.println(affectedUsers.toString());
-	
-			// translate the selected servers into their server group ids
-			m_ServerReadAccess = getVirtualIDs(m_ServerReadAccess);
-			m_ServerFullAccess = getVirtualIDs(m_ServerFullAccess);
 			
 			for (int x=0;x<m_ServerReadAccess.size();x++) {
 				SQLstatement = new StringBuffer("INSERT INTO USER_GROUP_SERVER_GROUP_PERMISSIONS values(")
