@@ -110,8 +110,8 @@ public class JMSAUserLoggedInTableModel extends JMSAAbstractTableModel {
 
 		    // Look around the records for users with the same name.
 		    for(index=0;index<collectionSize;index++){
-		      // Rows here are Vectors, so this cast fails if any data is present.
-		      if(((JMSAUser)m_Data.get(index)).getName().compareTo(name) == 0) {
+		      // Rows here are Vectors holding the user name at index 0.
+		      if(((String)((Vector)m_Data.get(index)).get(0)).compareTo(name) == 0) {
 			return index;
 		      }
 		    }
