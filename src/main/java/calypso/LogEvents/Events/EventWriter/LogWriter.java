@@ -53,11 +53,12 @@ public class LogWriter extends PrintWriter implements LogListener
 	public Vector getlog(byte[] m_filters) throws IOException
 	{
 		Vector m_msgQueue = new Vector(0);
-		// The reader is not closed when the loop ends or when an exception is thrown.
+		// The reader is closed when the loop ends or when an exception is thrown.
 		SafeBufferedReader f = new SafeBufferedReader(new FileReader(m_filename));
 		String line;
 		JMSALogEventManager jmsaLogEventManager=null;
 
+		try {
 		while ((line = f.readLine()) != null)
 		{
 			if(line.length()==0 || line ==null)
@@ -83,6 +84,9 @@ public class LogWriter extends PrintWriter implements LogListener
 				}
 			}
     }
+		} finally {
+			f.close();
+		}
 			return m_msgQueue;
 	}
 }
