@@ -149,6 +149,9 @@ implements JMSAlogDatasource, JMSANameEventsInterface, LogConstants, JMSAMTInter
     	// 6 AUPEID                 Long         8
     	// 7 UserName         Text (UTF-16)     30
     	 
+    	// An event read back from the log file is the line it was read from.
+    	if (m_message == null) return getStringMessage();
+
     	m_events = new Vector(0);
 
         // One 8-byte and one 30-byte buffer are reused for every field; each loop overwrites all
