@@ -133,6 +133,9 @@ implements JMSAlogDatasource, LogConstants, JMSAloginEventsInterface, JMSAMTInte
     	// 4 AUPEID                 Long         8
     	// 5 AUPName          Text (UTF-16)  30
     	 
+    	 // An event read back from the log file is the line it was read from.
+    	 if (m_message == null) return getStringMessage();
+
     	 m_events = new Vector(0);
     	 
          byte[] temp2;
