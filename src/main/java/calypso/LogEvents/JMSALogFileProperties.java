@@ -79,8 +79,8 @@ public class JMSALogFileProperties implements LogConstants
 	//check the number of log records
             this.m_noOfRecords = getNoOfLines();
 
-            // m_noOfRecords is not reset between calls and getNoOfLines adds to it, so a second
-            // call on the same object counts the lines again on top of the first total.
+            // getNoOfLines resets m_noOfRecords before counting, so each call counts the lines
+            // afresh.
             if (this.m_noOfRecords > m_lognoOfRecords)
             {
                 this.m_emptyLog=true;
@@ -123,6 +123,7 @@ public class JMSALogFileProperties implements LogConstants
         }
         if(this.m_emptyLog)
         {
+            this.m_emptyLog=false;
             emptyLog();
         }
         return true;
@@ -155,6 +156,7 @@ private int getNoOfLines()
 {
     try
     {
+        this.m_noOfRecords = 0;
         BufferedReader fbr = new BufferedReader(new FileReader(m_eventlog));
         this.firstLine = fbr.readLine();
         // Counted before checking the read, so an empty but readable file still gives one record.
