@@ -673,10 +673,10 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 displayString = displayString + firstEvent.getCIPEID()+",";
 
 				 summary.add( LogConstants.m_StringTable[103]);
-				 displayString = displayString + LogConstants.m_StringTable[103];
+				 displayString = displayString + LogConstants.m_StringTable[103]+",";
 				 
 				 summary.add( firstEvent.getstrMessage());//Ending Message
-				 displayString = displayString + firstEvent.getstrMessage()+",";
+				 displayString = displayString + firstEvent.getstrMessage();
 
 				 JMSAlogDatasource tempEvent = new JMSADTSwitchUserEvent(firstEvent.getstrMessage(), summary, displayString);
 
