@@ -67,17 +67,17 @@ public interface LogConstants {
     public static final int ADMIN_FORCE = 59;
     public static final int ADMIN_NONE = 60;
     /**
-     * These MSA codes are one higher than the table rows that hold the login, logout and fail
-     * messages (70-72); a lookup by the constant lands on the next entry.
+     * These MSA codes are the table rows that hold the login, logout and fail
+     * messages (70-72).
      */
-    public static final int LOGIN_MSA = 71;
-    public static final int LOGOUT_MSA = 72;
-    public static final int FAIL_MSA = 73;
+    public static final int LOGIN_MSA = 70;
+    public static final int LOGOUT_MSA = 71;
+    public static final int FAIL_MSA = 72;
     /**
-     * As with the MSA codes, these are one past the merge messages at 74 and 75.
+     * As with the MSA codes, these are the rows of the merge messages at 74 and 75.
      */
-    public static final int USERDB_MERGE = 75;
-    public static final int SYSDB_MERGE = 76;
+    public static final int USERDB_MERGE = 74;
+    public static final int SYSDB_MERGE = 75;
 
     public static final int LOGIN_NOT_FOUND = 100;
     public static final int LOGOUT_NOT_FOUND = 101;
