@@ -1760,7 +1760,7 @@ public class Commissioning extends States {
 					 JMSADeviceAMS deviceams = new JMSADeviceAMS((JMSASerializableDatasource)Datasource,s_tempName);//note sourceeid below as doesent have one at moment
         			        deviceams.setName(s_tempName);
  			                deviceams.setIPAddress(s_ipAddress);
- 			                deviceams.setDeviceType(JMSADeviceManager.getDeviceType(deviceData.getSourceEID()));                         
+ 			                deviceams.setDeviceType(JMSADeviceManager.getDeviceType(Long.parseLong(s_tempName)));                         
  			                deviceams.add();
 	        	
 				  break;
@@ -1769,7 +1769,7 @@ public class Commissioning extends States {
 					
 					 JMSADeviceAUP deviceaup = new JMSADeviceAUP((JMSASerializableDatasource)Datasource,s_tempName);//note sourceeid below as doesent have one at moment
 				        deviceaup.setName(s_tempName);
-                         deviceaup.setDeviceType(JMSADeviceManager.getDeviceType(deviceData.getSourceEID()));                         
+                         deviceaup.setDeviceType(JMSADeviceManager.getDeviceType(Long.parseLong(s_tempName)));                         
                          deviceaup.add();  
 
 					 break;
@@ -1788,7 +1788,7 @@ public class Commissioning extends States {
 					 {
 					 server.setName(s_tempName);
                      server.setAct_Timeout(99);
-                     server.setServerType(JMSADeviceManager.getDeviceType(deviceData.getSourceEID()));
+                     server.setServerType(JMSADeviceManager.getDeviceType(Long.parseLong(s_tempName)));
                                                   
 		             if (server.exists()) server.updateInfo();
 		               else server.add();
