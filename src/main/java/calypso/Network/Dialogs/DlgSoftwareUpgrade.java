@@ -298,12 +298,23 @@ public class DlgSoftwareUpgrade extends JMSAPRODialog implements NetUIInterface
      {
        InProgress = true;
 
+       boolean[] used = new boolean[deviceListForDeviceType.size()];
        for(int i=0;i<s.length;i++)
        {
           if ( JMSAConstants.getDebugOn() )
             System.out.println(" Eids = "+deviceListForDeviceType.get(m[i]));
           // the list is shown sorted, so map each shown name back to its original position
-          eids.addElement(deviceListForDeviceType.get(((Integer)avDevicesOriginalList.get(s[i])).intValue()));
+          int idx = ((Integer)avDevicesOriginalList.get(s[i])).intValue();
+          for (int k=0;k<used.length;k++)
+          {
+            if (!used[k] && s[i].equals(((Vector)deviceListForDeviceType.get(k)).get(0)))
+            {
+              idx = k;
+              break;
+            }
+          }
+          used[idx] = true;
+          eids.addElement(deviceListForDeviceType.get(idx));
        }
 
      ntc.beginSoftwareUpgrade(this, eids, f,deviceType);
