@@ -68,9 +68,7 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Ping task.
    */   
   public boolean beginPing(NetUIInterface callback, Vector devices) {
-    // The old callback is dropped before the busy check, so a refused request still leaves no
-    // callback and progress reports from a running task stop reaching the UI.
-    mCallback = null; //reset call back interface
+    // A refused request leaves the running task's callback in place.
     //if a task is busy do nothing else start task
     if (!getOperationInProgress()) {
       setOperationCancel(false);
@@ -90,7 +88,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Interconnect test task.
    */ 
   public boolean beginInterconnectTest(NetUIInterface callback) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -107,7 +104,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    */ 
   public boolean beginSoftwareUpgrade(NetUIInterface callback, Vector devices, File aFile, int type) {
     if(JMSAConstants.getDebugOn())System.out.println("Starting Software Upgrade Device =" + type);
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -128,7 +124,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Start Database synchronisation.
    */ 
   public boolean beginDTDatabase(NetUIInterface callback, Vector amsList, boolean isMsaApp) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -148,7 +143,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Start MSA Commissioning.
    */ 
   public boolean beginCommissioning(NetUIInterface callback, Vector amsList, boolean isMsaApp) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -167,7 +161,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Auto Discovery.
    */ 
   public boolean beginDiscovery(NetUIInterface callback, NetWHOISTHEREDATA netDiscovery) {
-    mCallback = null;
     // Assigned before the busy check, so even a refused discovery request replaces the object a
     // running task was given.
     this.netDiscovery = netDiscovery; //assign discovery object reference
@@ -186,7 +179,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Start the User Database synchronisation.
    */ 
   public boolean beginUserDatabaseSync(NetUIInterface callback, Vector amsList, boolean isMsaApp) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -282,7 +274,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * begin connectivity comparison.
    */ 
   public boolean beginConnCompare(NetUIInterface callback) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -301,7 +292,7 @@ public class NTC extends States implements Runnable, NTCInterface,
   public boolean updateDevice(String devicesEID, String newName) {
     try {
       long deviceEID;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       long m_devicePortNo = 61952L;
       // A non-numeric EID throws NumberFormatException, which is not caught here and reaches the
       // caller.
@@ -324,7 +315,7 @@ public class NTC extends States implements Runnable, NTCInterface,
   public boolean updateDeviceServer(String devicesEID, String newName, String amsName) {
     try {
       long deviceEID;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       long m_devicePortNo = 61952L;
       deviceEID = new Long(devicesEID);
       PROConfigureName myName = new PROConfigureName(deviceEID, newName);
@@ -350,7 +341,7 @@ public class NTC extends States implements Runnable, NTCInterface,
                             int userRights) {
     try {
       PROUpdateUser myUpUsr;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       myUpUsr = new PROUpdateUser(61952L,
                                   userName, userID, userPass, userRights);
       byte[] byteArray = myUpUsr.getMessageBytes();
@@ -368,7 +359,7 @@ public class NTC extends States implements Runnable, NTCInterface,
   public boolean newUser(String userID, String userPass, int userRights) {
     try {
       PRONewUser newUserPRO;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       newUserPRO = new PRONewUser(61952L, userID,
                                   userPass, userRights);
       byte[] byteArray = newUserPRO.getMessageBytes();
@@ -390,7 +381,7 @@ public class NTC extends States implements Runnable, NTCInterface,
       // temp, stuff and n are set up but never read in this method.
       temp = new Vector(0); //temp store for user
       Vector stuff = new Vector(0);
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       deleteUserPRO = new PRODeleteUser(61952L,
                                         aUserID);
       byte[] byteArray = deleteUserPRO.getMessageBytes();
@@ -418,7 +409,7 @@ public class NTC extends States implements Runnable, NTCInterface,
       // Long.parseLong throws NumberFormatException on a bad EID, outside the NetworkException
       // catch.
       long theEID = Long.parseLong(aupEID);
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       myPRO = new PROLogoutUserFromAUP(theEID, username, sessionID);
       byte[] byteArray = myPRO.getMessageBytes();
       new JMSAUDPClient().sendBytes(byteArray);
@@ -435,7 +426,7 @@ public class NTC extends States implements Runnable, NTCInterface,
   public boolean logoutAllAUP(String userName) {
     try {
       PROLogoutUserFromAUP myPRO;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       // Sent to the broadcast address, so every listener on the port receives the logout rather
       // than one AUP.
       long m_DeviceEID = 61696L;
@@ -462,7 +453,7 @@ public class NTC extends States implements Runnable, NTCInterface,
       temp = new Vector(0); //temp store for user
       long theEID = Long.parseLong(amsEID);
       long theUserEID = Long.parseLong(aupEID);
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       byte[] byteArray;
       myPRO = new PROLogoutUserFromServer(theEID, theUserEID, user, sessionID);
       byteArray = myPRO.getMessageBytes();
@@ -485,7 +476,7 @@ public class NTC extends States implements Runnable, NTCInterface,
       long theEID = Long.parseLong(aupEID);
       byte[] byteArray;
       byte[] sentPacket;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       // Looks up the AMS the AUP is connected to; an empty result, including one caused by a
       // lookup error, means there is no host to ask.
       temp = findAMS(theEID);
@@ -536,7 +527,7 @@ public class NTC extends States implements Runnable, NTCInterface,
   public void LogoutAllUsers(String userName) throws NetworkException {
     try {
       PROLogoutUserFromAUP myPRO;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       myPRO = new PROLogoutUserFromAUP(61696L, userName);
       byte[] byteArray = myPRO.getMessageBytes();
       new JMSAUDPClient().sendBytes(byteArray);
@@ -552,7 +543,7 @@ public class NTC extends States implements Runnable, NTCInterface,
       NetworkException {
     try {
       PROLogoutUserFromAUP myPRO;
-      mCallback = null;
+      if (!getOperationInProgress()) mCallback = null;
       myPRO = new PROLogoutUserFromAUP(61696L, userName, userSession);
       byte[] byteArray = myPRO.getMessageBytes();
       new JMSAUDPClient().sendBytes(byteArray);
@@ -569,7 +560,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Set Encryption On for the Devices and AMS
    */ 
   public boolean EncryptionOn(NetUIInterface callback) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
@@ -585,7 +575,6 @@ public class NTC extends States implements Runnable, NTCInterface,
    * Switch Encryption Off for the Devices and AMS
    */ 
   public boolean EncryptionOff(NetUIInterface callback) {
-    mCallback = null;
     if (!getOperationInProgress()) {
       setOperationCancel(false);
       setOperationInProgress(true);
