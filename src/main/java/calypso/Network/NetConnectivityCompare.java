@@ -132,7 +132,7 @@ public Vector getErrorList()
 				// An AMS whose connections all match is not added to the results, so the results
 				// list only holds AMSs with mismatches.
 				if (!bConnOK){
-					results.add(this);
+					results.add(copyRow());
 					ntc.currentStatus(results);
 				}
 				
@@ -140,7 +140,7 @@ public Vector getErrorList()
 			else{
 				NetConnCompErr error = new NetConnCompErr(JMSAPROStringTable.getTestString(37), "", "", "");
 				errList.add(error);
-				results.add(this);
+				results.add(copyRow());
 				ntc.currentStatus(results);
 			}
 		}
@@ -153,6 +153,17 @@ public Vector getErrorList()
 			ntc.completedStatus(results);
 	}
 	
+	private NetConnectivityCompare copyRow()
+	{
+		NetConnectivityCompare row = new NetConnectivityCompare((NetworkDatasource)datasource, ntc);
+		row.setAMSName(AMSName);
+		row.setAMSEID(EID);
+		row.errList = errList;
+		row.noAMS = noAMS;
+		row.bConnOK = bConnOK;
+		return row;
+	}
+
 /***
  * Compares results of Connected aups to database.
  * @param aups - aups list as returned by an AMS
