@@ -42,7 +42,10 @@ public NetDiscovery(Frame argFrame, NTC argNTC, NetWHOISTHEREDATA argNetData) th
 		running = false;
 	}
 	
-	public void taskFailed(){}
+	public void taskFailed()
+	{
+		running = false;
+	}
 
 	public Vector getResults(){return Res;}
 	
@@ -54,12 +57,12 @@ public NetDiscovery(Frame argFrame, NTC argNTC, NetWHOISTHEREDATA argNetData) th
 
 		try
 		{
+			running = true;
 			// start the discovery of the devices present in the current network
 			ntc.beginDiscovery(this, netData);
 
-			running = true;
-			// Polls once per second; the loop ends only when completedStatus clears the running
-			// flag. If it is never called, the loop waits forever.
+			// Polls once per second; the loop ends only when completedStatus or taskFailed clears
+			// the running flag. If neither is called, the loop waits forever.
 			while(running){
 				try{
 					Thread.sleep(1000);
