@@ -180,7 +180,7 @@ public class Header {
 	   int theInt = 0;
 	   
 	   if (bytes.length == 1){
-		   return bytes[0];
+		   return bytes[0] & 0xFF;
 	   }
 	   if (bytes.length == 4){
 			   try {
