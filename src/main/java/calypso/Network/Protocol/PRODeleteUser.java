@@ -12,10 +12,11 @@ public class PRODeleteUser extends Header
   static final byte outID = (byte)100;   
   public static int outSize = 47 ;
   /**
-   * The username is static, so constructing another PRODeleteUser replaces the name sent by every
-   * instance.
+   * The username is static, so constructing another PRODeleteUser replaces it; each instance sends
+   * the name it was constructed with.
    */
   public static String outUsername = "";    //This is the username of the user we want to delete
+  private String username = "";    //The username this instance sends
   static final int USERNAME_LOC = 20;
   static final int USERNAME_LEN = 30;
   public static final int timeout = 3000;
@@ -39,6 +40,7 @@ public class PRODeleteUser extends Header
   {
     super(outID, outSize, sourceEID);
     PRODeleteUser.outUsername = Username;
+    this.username = Username;
   }
   /**
    * Method to read an incoming message
@@ -80,7 +82,7 @@ public class PRODeleteUser extends Header
   {
 
     byte fillerVar[] = new byte[USERNAME_LEN];
-    byte outUserByte[] = StringToBytes(outUsername);
+    byte outUserByte[] = StringToBytes(username);
     fillerVar = outUserByte;
 
     byte fillerVar_correct_size[] = new byte[USERNAME_LEN];
