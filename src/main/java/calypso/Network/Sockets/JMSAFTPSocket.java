@@ -61,13 +61,20 @@ public final class JMSAFTPSocket {
 				System.err.println("FTP server refused connection.");
 				return false;
 			}
-			ftp.login("adminupgrade_user","FTP_PASSWORD"); 
+			if (!ftp.login("adminupgrade_user","FTP_PASSWORD")) {
+				ftp.disconnect();
+				is.close();//close file stream
+				return false;
+			}
 			ftp.setFileType(ftp.BINARY_FILE_TYPE);//setting data type to binary
 			ftp.setDataTimeout(20000);//setting time out to 20 seconds
-			ftp.storeFile(file.getName(),is);//storing to ftp server
+			boolean stored = ftp.storeFile(file.getName(),is);//storing to ftp server
 			ftp.quit();
 			ftp.disconnect();
 			is.close();//close file stream
+			if (!stored) {
+				return false;
+			}
 		}
 		catch(IOException e)
 		{
