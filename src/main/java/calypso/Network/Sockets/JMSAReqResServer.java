@@ -61,7 +61,7 @@ public class JMSAReqResServer {
 				InetAddress localaddress = InetAddress.getByName(NetworkParameters.m_MSAIPAddress);
 				String bindAddr = localaddress.getHostAddress();
 				
-				clientSocket = new Socket(newAMSIPAdd, 9734, localaddress, 0);
+				clientSocket = new Socket(newAMSIPAdd, newAMSPort, localaddress, 0);
 				clientSocket.setSoLinger(on,10);
 				clientSocket.setSoTimeout(newtimeout);
 				
@@ -116,7 +116,10 @@ public class JMSAReqResServer {
 							count++;
 						}	
 					} else {
-						input.read(inputMessage);
+						int off = 0;
+						while (off < inputMessage.length && (i = input.read(inputMessage, off, inputMessage.length - off)) > 0) {
+							off += i;
+						}
 					}
 				}
 				
