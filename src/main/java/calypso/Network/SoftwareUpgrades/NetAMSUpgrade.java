@@ -55,6 +55,7 @@ public class NetAMSUpgrade extends NetFTP {
         
         try {
             boolean ans = true ;
+            boolean anyFailed = false ;
             boolean pingSuccess = false ;
             int numfiles = 1;
             // The copied upgrade file is renamed to this name before extraction, so the tar must
@@ -79,6 +80,9 @@ public class NetAMSUpgrade extends NetFTP {
                     Vector vect = m_NTC.sortbyAMS(m_Devices) ;
                     
                     for(int i=0; i < vect.size() ; i++) {
+                        if(!ans) {
+                            anyFailed = true ;
+                        }
                         ans = true ;
                         
                         Vector VO = (Vector)vect.get(i) ;
@@ -270,11 +274,11 @@ public class NetAMSUpgrade extends NetFTP {
                 } // if (ans)
             } // if (ans)
             
-            // Cancellation takes priority over failure when choosing the final status; ans
-            // reflects only the last step that set it.
+            // Cancellation takes priority over failure when choosing the final status; a failure
+            // on any AMS box reports the run as failed.
             if(m_NTC.getOperationCancel()) {
                 m_NTC.completedStatus(Results, STATUS_CANCELLED) ;
-            } else if(!ans) {
+            } else if(!ans || anyFailed) {
                 m_NTC.completedStatus(Results, STATUS_FAILED) ;
             } else {
                 m_NTC.completedStatus(Results, STATUS_FINISHED) ;
