@@ -29,6 +29,9 @@ public class TarArchive {
         TarArchiveEntry entry;
         while ((entry = tarIn.getNextTarEntry()) != null) {
             File file = new File(dir, entry.getName());
+            if (!file.getCanonicalFile().toPath().startsWith(dir.getCanonicalFile().toPath())) {
+                throw new IOException("Entry outside target directory: " + entry.getName());
+            }
             if (entry.isDirectory()) {
                 file.mkdirs();
                 continue;
