@@ -174,12 +174,24 @@ public class JMSAUtility {
 		String devid = getHex (""+_dev);
 		length = devid.length ();
 
-		maj_no = Integer.parseInt ( devid.substring ( 0 , 2 ));
+		try {
+			maj_no = Integer.parseInt ( devid.substring ( 0 , 2 ));
+		} catch (NumberFormatException nfe) {
+			return false;
+		} catch (IndexOutOfBoundsException ioe) {
+			return false;
+		}
 
 		if ( maj_no!=1 && maj_no!=2) // Invalid AnalogID / Standard ID
 			return false;
 
-		min_no = Integer.parseInt ( devid.substring ( length-4 , length-2 ));
+		try {
+			min_no = Integer.parseInt ( devid.substring ( length-4 , length-2 ));
+		} catch (NumberFormatException nfe) {
+			return false;
+		} catch (IndexOutOfBoundsException ioe) {
+			return false;
+		}
 
 		switch(min_no) {
 			case 10:
