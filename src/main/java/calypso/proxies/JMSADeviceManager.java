@@ -291,7 +291,16 @@ public class JMSADeviceManager {
       String devCode = eidHexString.substring(iLen-2,iLen);
 
       // the last two hex digits are read as a decimal number
-      switch(Integer.parseInt(devCode))
+      int iCode;
+      try
+      {
+         iCode = Integer.parseInt(devCode);
+      }
+      catch(NumberFormatException e)
+      {
+         return 0;
+      }
+      switch(iCode)
       {
 		case 10: return 1;
 		case 11: return 2;
