@@ -124,7 +124,7 @@ public class JMSAAUPTableModel extends JMSAAbstractTableModel
 	        // The first AUP object is used only to obtain the proxy list. Every row is then built
 	        // and deserialized from its own name.
 	        column = deviceAUP.proxyList();
-			m_Data = new Vector(0);
+			Vector rows = new Vector(0);
 
 			for ( int i = 0; i < column.size(); i++ )
 			{
@@ -137,9 +137,10 @@ public class JMSAAUPTableModel extends JMSAAbstractTableModel
 
 				deviceAUP = new JMSADeviceAUP( (JMSASerializableDatasource)m_DataSource, aupName );
 				deviceAUP.deserialize();
-				m_Data.add( deviceAUP );
+				rows.add( deviceAUP );
 
 			}
+			m_Data = rows;
 			// The sort indices must be rebuilt after m_Data is replaced, or getValueAt would index
 			// rows by the old order and length.
 			resetSortIndices();
@@ -147,8 +148,7 @@ public class JMSAAUPTableModel extends JMSAAbstractTableModel
 		}
 		catch ( Exception e )
 		{
-			// Any failure part way through leaves m_Data holding only the rows added so far, with
-			// the sort indices not reset.
+			// A failure part way through leaves m_Data and the sort indices as they were.
 			System.err.println( "Cannot load table data in JMSAAUPTableModel." );
 		}
 
@@ -199,7 +199,7 @@ public class JMSAAUPTableModel extends JMSAAbstractTableModel
 			// Get the first column from the data source.
 
 	        column = deviceAUP.proxyList();
-			m_Data = new Vector(0);
+			Vector rows = new Vector(0);
 
 			for ( int i = 0; i < column.size(); i++ )
 			{
@@ -210,8 +210,9 @@ public class JMSAAUPTableModel extends JMSAAbstractTableModel
 
 				deviceAUP = new JMSADeviceAUP( (JMSASerializableDatasource)m_DataSource, aupName );
 				deviceAUP.deserialize();
-				m_Data.add(deviceAUP);
+				rows.add(deviceAUP);
 			}
+			m_Data = rows;
 			resetSortIndices();
 			return;
 		}

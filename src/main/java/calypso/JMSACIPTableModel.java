@@ -104,9 +104,9 @@ public void loadData()
 		temp_ciproxy = new JMSAServerProxy((JMSASerializableDatasource)m_DataSource);
 		vec_UserData=temp_ciproxy.proxyCIPList();
 
-		// m_Data is replaced before the loop. If a later entry throws, the table keeps only the
-		// rows added so far and resetSortIndices is skipped.
-		m_Data = new Vector(0);
+		// m_Data is replaced only after every entry is read, so a failure leaves the table as it
+		// was.
+		Vector rows = new Vector(0);
 		table_content = new Vector(0);
 		// Now fill it
 		for(int i=0;i<vec_UserData.size(); i++)
@@ -115,8 +115,9 @@ public void loadData()
 		    // vec is the deviceidentifier form where we get name directly
 			temp_proxy= new JMSAServerProxy((JMSASerializableDatasource)m_DataSource, (String)table_content.get(1));
 			temp_proxy.deserialize();
-			m_Data.add(temp_proxy);
+			rows.add(temp_proxy);
 	    }
+		m_Data = rows;
 
 	       // Next operations are equivalent to sorting
        resetSortIndices();
@@ -170,7 +171,7 @@ public void loadData()
 
 				vec_UserData=temp_ciproxy.proxyList();
 
-				m_Data = new Vector(0);
+				Vector rows = new Vector(0);
 				table_content = new Vector(0);
 				// Now fill it
 				for(int i=0;i<vec_UserData.size(); i++)
@@ -179,8 +180,9 @@ public void loadData()
 					// vec is the deviceidentifier form where we get name directly
 					temp_proxy= new JMSAServerProxy((JMSASerializableDatasource)m_DataSource, (String)table_content.get(1));
 					temp_proxy.deserialize();
-					m_Data.add(temp_proxy);
+					rows.add(temp_proxy);
 				}
+				m_Data = rows;
 
 				// Next operations are equivalent to sorting
 				resetSortIndices();
