@@ -1555,7 +1555,6 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
             if (vc.size() > 0)
             {
                 Vector vc2 = new Vector();
-                databaseConn.setAutoCommit(true);
 
                 // Vector.toString gives "[1, 2]"; swapping the brackets turns it into the SQL list
                 // "(1, 2)".

@@ -670,7 +670,6 @@ public class JMSAServerGroup extends JMSASerializable {
             if (DefaultList.size() > 0) {
               Vector v = new Vector();
               String sQuery = "";
-              databaseConn.setAutoCommit(true);
 
               //Create an SQL list from the list of user group ID's
               String sUserList = DefaultList.toString();

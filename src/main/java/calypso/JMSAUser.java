@@ -1919,7 +1919,6 @@ public class JMSAUser extends JMSASerializable
 			Vector all = new Vector(0);
 			if(data.size() > 0){
 				Vector temp = new Vector();
-				databaseConn.setAutoCommit(true);
 				// Vector.toString gives "[1, 2]", which becomes "(1, 2)" for the IN clause.
 				// Element toString values are inserted into the SQL as they are.
 				String datain = data.toString().replace('[','(').replace(']',')');
