@@ -134,21 +134,21 @@ public class PROAUPDataRequest extends PRODataRequest implements PRODeviceDataRe
          //Hardware block
          case 2: 
             //Copy payload from message
-            blockStart = blockStart + deserialiseHardwareBlock(inx);
-            // inx is set to the new block start and the loop then adds one more.
-            inx      = blockStart;
+            blockStart = inx + deserialiseHardwareBlock(inx);
+            // inx is set just before the new block start so the loop's increment lands on it.
+            inx      = blockStart - 1;
             break;
          //Firmware block
          case 3:
             //Copy payload 
-            blockStart = blockStart + deserialiseFirmwareBlock(inx);
-            inx      = blockStart;
+            blockStart = inx + deserialiseFirmwareBlock(inx);
+            inx      = blockStart - 1;
              break;
          //FPGA block
          case 5: 
             //Copy payload from message
-            blockStart = blockStart + deserialiseFPGABlock(inx);
-            inx      = blockStart;
+            blockStart = inx + deserialiseFPGABlock(inx);
+            inx      = blockStart - 1;
             
             break;
          //Device identity block, last in the message

@@ -127,19 +127,19 @@ public class PROCIPDataRequest extends PRODataRequest implements PRODeviceDataRe
          //Hardware block
          case 2: 
             //Copy payload form message
-            blockStart = blockStart + deserialiseHardwareBlock(inx);
-            inx      = blockStart;
+            blockStart = inx + deserialiseHardwareBlock(inx);
+            inx      = blockStart - 1;
             break;
          //Firmware block
          case 3:
             //Copy payload 
-            blockStart = blockStart + deserialiseFirmwareBlock(inx);
-            inx      = blockStart;
+            blockStart = inx + deserialiseFirmwareBlock(inx);
+            inx      = blockStart - 1;
                break;
          //FPGA block
             case 5: 
-            blockStart = blockStart + deserialiseFPGABlock(inx);
-            inx      = blockStart;
+            blockStart = inx + deserialiseFPGABlock(inx);
+            inx      = blockStart - 1;
             break;
          //Device identity block, last in the message
          case 6:
