@@ -109,6 +109,8 @@ public class JMSADTDeviceEvents extends JMSAEvent
      */
     public String toString() 
 	{
+		// An event read back from the log file is the line it was read from.
+		if (m_message == null) return getStringMessage();
 		String strID = IDToString(m_ID); 
 		// Raw layout: 8-byte entity ID at offsets 21 to 28, then a 30-byte name at 29 to 58, so
 		// the message must hold at least 59 bytes.

@@ -116,9 +116,10 @@ public class JMSADTNameEvents extends JMSAEvent
      */
     public String toString() 
 	{
+		// An event read back from the log file is the line it was read from.
+		if (m_message == null) return getStringMessage();
 	    // Rebuilds m_events from the raw message as a side effect, so after toString the getters
-	    // read these freshly written fields. Calling it on a row built event replaces its row and
-	    // needs m_message.
+	    // read these freshly written fields.
 	    m_events = new Vector(0);
 
 		String strID = IDToString(m_ID); 

@@ -100,6 +100,8 @@ public class JMSADTPasswordEvents extends JMSAEvent
      */
     public String toString() 
 	{
+		// An event read back from the log file is the line it was read from.
+		if (m_message == null) return getStringMessage();
 		String strID = IDToString(m_ID); 
 
     	StringBuffer sb = new StringBuffer();

@@ -179,6 +179,8 @@ public class JMSADTSwitchEvents extends JMSAEvent
      */
     public String toString() 
 	{
+		// An event read back from the log file is the line it was read from.
+		if (m_message == null) return getStringMessage();
 
 		String strID = IDToString(m_ID); 
 
