@@ -270,13 +270,13 @@ public class JMSADlgAUPView extends JMSADialog
       // Only the last entry of the logged in users list is kept, so with several users the last
       // one is shown.
       Vector         lastConnectedInfo = null;
-      Vector         XXX      = aup.getLoggedInUsers(); 
+      Vector         loggedInUsers      = aup.getLoggedInUsers(); 
         
-      if(XXX.size() > 0)
+      if(loggedInUsers.size() > 0)
       {
-        for( int i = 0; i < XXX.size(); i++)
+        for( int i = 0; i < loggedInUsers.size(); i++)
         {
-          lastConnectedInfo=(Vector)XXX.get(i);
+          lastConnectedInfo=(Vector)loggedInUsers.get(i);
         }
 
         // Get the user's ID and retrieve information

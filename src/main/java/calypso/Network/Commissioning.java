@@ -715,16 +715,16 @@ public class Commissioning extends States {
 				    		byte[] sendme = (new PRODataRequest(eid)).getMessageBytes();
 				    		// Stays null if the request fails, in which case a placeholder AMS
 				    		// record is saved under the EID string.
-				    		byte[] ROnoThanks = null;
+				    		byte[] reply = null;
 				    		
 				    		try{
-					    		ROnoThanks = (new JMSAReqResServer()).startTask(0,sendme,9000,ipaddr,9734);
+					    		reply = (new JMSAReqResServer()).startTask(0,sendme,9000,ipaddr,9734);
 				    		}
 						catch(NetworkException ne){}
 				    		
-				    		if (ROnoThanks != null)
+				    		if (reply != null)
 				    		{
-				    			PRODeviceDataRequest data = (PRODeviceDataRequest)deviceDataFactory.getDevice((JMSASerializableDatasource)Datasource,ROnoThanks);				    		
+				    			PRODeviceDataRequest data = (PRODeviceDataRequest)deviceDataFactory.getDevice((JMSASerializableDatasource)Datasource,reply);				    		
 		                        if (saveDeviceData(data,AUPAMSTypeSet,ipaddr,true, eid + ""))
 		                        	success = true;
 				    		}

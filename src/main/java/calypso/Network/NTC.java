@@ -377,10 +377,8 @@ public class NTC extends States implements Runnable, NTCInterface,
   public final boolean deleteUser(String aUserID) {
     try {
       PRODeleteUser deleteUserPRO;
-      int n = 0;
-      // temp, stuff and n are set up but never read in this method.
+      // temp is set up but never read in this method.
       temp = new Vector(0); //temp store for user
-      Vector stuff = new Vector(0);
       if (!getOperationInProgress()) mCallback = null;
       deleteUserPRO = new PRODeleteUser(61952L,
                                         aUserID);

@@ -145,7 +145,7 @@ public boolean saveConnectivity(Vector aStore){
 		devams.setConnEID( ((Long)((Vector)al.get(y)).get(4)).longValue());
 		devams.setConnPortNo(DeviceMapID);
 		devams.setPortNo(DeviceID);
-		boolean dupestuff = devams.saveConnInfo();
+		devams.saveConnInfo();
 		}catch(Exception e){}
 		}
 		}

@@ -620,10 +620,10 @@ public boolean transferFile( String destinationIP, File file )
 
 			if( !upgradeDir.canWrite() )
 				{//the directory is not editable
-				File[] stuff = upgradeDir.listFiles();
-				for( int c = 0; c < stuff.length; c++ )
+				File[] files = upgradeDir.listFiles();
+				for( int c = 0; c < files.length; c++ )
 					{//for each file under upgrade
-					deleted = stuff[c].delete();
+					deleted = files[c].delete();
 					if( deleted == false )
 						{//cant delete files
 						return false;
@@ -642,10 +642,10 @@ public boolean transferFile( String destinationIP, File file )
 				}//end can write
 			else
 				{//its ok to write to the directory
-				File[] stuff = upgradeDir.listFiles();
-				for( int c = 0; c < stuff.length; c++ )
+				File[] files = upgradeDir.listFiles();
+				for( int c = 0; c < files.length; c++ )
 					{//for each file under upgrade
-					deleted = stuff[c].delete();
+					deleted = files[c].delete();
 					if( deleted == false )
 						{//cant delete files
 						return false;
