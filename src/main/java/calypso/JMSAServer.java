@@ -1734,7 +1734,7 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
             for (int i = 0;i < 8;i++)
                 bytes[index++] = tmpBytes[i];
 
-            tmpBytes = header.StringToBytes(LogConstants.m_StringTable[110]);
+            tmpBytes = header.StringToBytes(LogConstants.m_StringTable[MSA_ADMIN]);
             index = 97;
             for (int i = 0;i < tmpBytes.length;i++)
                 bytes[index++] = tmpBytes[i];

@@ -1989,7 +1989,7 @@ public class JMSAUser extends JMSASerializable
 
 			// add the message
 			index = 97;
-			user_string = header.StringToBytes(m_StringTable[110]);
+			user_string = header.StringToBytes(m_StringTable[MSA_ADMIN]);
 			for(int i = 0;i<user_string.length;i++){
 				tmp[index++] = user_string[i];	
 			}
@@ -2058,7 +2058,7 @@ public class JMSAUser extends JMSASerializable
 
 			// add the message
 			index = 97;
-			user_string = header.StringToBytes(m_StringTable[110]);
+			user_string = header.StringToBytes(m_StringTable[MSA_ADMIN]);
 			for(int i = 0;i<user_string.length;i++){
 				tmp[index++] = user_string[i];	
 			}
@@ -2124,7 +2124,7 @@ public class JMSAUser extends JMSASerializable
 
 			// add the message
 			index = 97;
-			user_string = header.StringToBytes(m_StringTable[110]);
+			user_string = header.StringToBytes(m_StringTable[MSA_ADMIN]);
 			for(int i = 0;i<user_string.length;i++){
 				tmp[index++] = user_string[i];	
 			}

@@ -488,7 +488,7 @@ private JMSADTLoginUserEvent getEvent(Vector vTempEvents)
             v.add(date2);
             sb.append(date2+",");
 
-            date2=LogConstants.m_StringTable[101];
+            date2=LogConstants.m_StringTable[LOGOUT_NOT_FOUND];
             v.add(date2);
             sb.append(date2+",");
 
@@ -500,7 +500,7 @@ private JMSADTLoginUserEvent getEvent(Vector vTempEvents)
             v.add(date2);
             sb.append(date2+",");
 
-            date2=LogConstants.m_StringTable[101];
+            date2=LogConstants.m_StringTable[LOGOUT_NOT_FOUND];
             v.add(date2);
             sb.append(date2+",");
 
@@ -508,14 +508,14 @@ private JMSADTLoginUserEvent getEvent(Vector vTempEvents)
             v.add(date2);
             sb.append(date2+",");
 
-            date2=LogConstants.m_StringTable[101];
+            date2=LogConstants.m_StringTable[LOGOUT_NOT_FOUND];
             v.add(date2);
             sb.append(date2);
           }
           else
           {
                //a logout without its login
-               date2=LogConstants.m_StringTable[100];
+               date2=LogConstants.m_StringTable[LOGIN_NOT_FOUND];
                v.add(date2);
                sb.append(date2+",");
 
@@ -531,11 +531,11 @@ private JMSADTLoginUserEvent getEvent(Vector vTempEvents)
                v.add(date2);
                sb.append(date2+",");
 
-               date2=LogConstants.m_StringTable[100];
+               date2=LogConstants.m_StringTable[LOGIN_NOT_FOUND];
                v.add(date2);
                sb.append(date2+",");
 
-               date2=LogConstants.m_StringTable[100];
+               date2=LogConstants.m_StringTable[LOGIN_NOT_FOUND];
                v.add(date2);
                sb.append(date2+",");
 

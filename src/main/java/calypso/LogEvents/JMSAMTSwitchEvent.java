@@ -595,8 +595,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 
 	/**
 	 * Turns one pending entry or one opening/closing pair into a summary row and a matching
-	 * comma-separated string. A lone opening entry gets m_StringTable[102] in its missing columns,
-	 * and a lone closing entry gets m_StringTable[103]. For two entries, only index 0 and index 1
+	 * comma-separated string. A lone opening entry gets m_StringTable[SWITCH_AWAY_NOT_FOUND] in its missing columns,
+	 * and a lone closing entry gets m_StringTable[SWITCH_TO_NOT_FOUND]. For two entries, only index 0 and index 1
 	 * are read.
 	 */
 	private JMSAlogDatasource getEvent(Vector inEvents)
@@ -618,8 +618,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 summary.add( firstEvent.getDate());
 				 displayString = displayString + firstEvent.getDate()+",";
 				 
-				 summary.add( LogConstants.m_StringTable[102]);
-				 displayString = displayString + LogConstants.m_StringTable[102]+",";
+				 summary.add( LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND]);
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND]+",";
 				 
 				 summary.add( firstEvent.getUserName());// User Name
 				 displayString = displayString + firstEvent.getUserName()+",";
@@ -628,8 +628,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 summary.add( aupName);
 				 displayString = displayString + aupName+",";
 				 
-				 summary.add( LogConstants.m_StringTable[102]);
-				 displayString = displayString + LogConstants.m_StringTable[102]+",";
+				 summary.add( LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND]);
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND]+",";
 				 
 				 summary.add(firstEvent.getCIPName());//Server
 				 displayString = displayString + firstEvent.getCIPName()+",";
@@ -640,8 +640,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 summary.add( firstEvent.getstrMessage());//Message
 				 displayString = displayString + firstEvent.getstrMessage()+",";
 
-				 summary.add( LogConstants.m_StringTable[102]);			
-				 displayString = displayString + LogConstants.m_StringTable[102];
+				 summary.add( LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND]);			
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_AWAY_NOT_FOUND];
 				 
 				 JMSAlogDatasource tempEvent = new JMSADTSwitchUserEvent(firstEvent.getstrMessage(), summary, displayString);
 
@@ -650,8 +650,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 			else
 			{
 				 // A lone closing entry has no start, so its date goes in the second column.
-				 summary.add( LogConstants.m_StringTable[103]);
-				 displayString = displayString + LogConstants.m_StringTable[103]+",";
+				 summary.add( LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]);
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]+",";
 		
 				 summary.add( firstEvent.getDate());
 				 displayString = displayString + firstEvent.getDate()+",";
@@ -663,8 +663,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 summary.add( aupName);
 				 displayString = displayString + aupName+",";
 
-				 summary.add( LogConstants.m_StringTable[103]);
-				 displayString = displayString + LogConstants.m_StringTable[103]+",";
+				 summary.add( LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]);
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]+",";
 		
 				 summary.add( firstEvent.getCIPName());//Server
 				 displayString = displayString + firstEvent.getCIPName()+",";
@@ -672,8 +672,8 @@ public class JMSAMTSwitchEvent extends JMSAMTEvent implements LogConstants{
 				 summary.add( firstEvent.getCIPEID());//Server ID
 				 displayString = displayString + firstEvent.getCIPEID()+",";
 
-				 summary.add( LogConstants.m_StringTable[103]);
-				 displayString = displayString + LogConstants.m_StringTable[103]+",";
+				 summary.add( LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]);
+				 displayString = displayString + LogConstants.m_StringTable[SWITCH_TO_NOT_FOUND]+",";
 				 
 				 summary.add( firstEvent.getstrMessage());//Ending Message
 				 displayString = displayString + firstEvent.getstrMessage();

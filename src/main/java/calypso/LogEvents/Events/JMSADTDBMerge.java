@@ -77,8 +77,8 @@ public class JMSADTDBMerge extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[116]);
-		v.add(m_StringTable[117]);
+		v.add(m_StringTable[MESSAGE]);
+		v.add(m_StringTable[DATE_TIME]);
 		return v;
 	}
 

@@ -86,10 +86,10 @@ public class JMSADTDeviceEvents extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[116]);
-		v.add(m_StringTable[117]);
-		v.add(m_StringTable[118]);
-		v.add(m_StringTable[119]);
+		v.add(m_StringTable[MESSAGE]);
+		v.add(m_StringTable[DATE_TIME]);
+		v.add(m_StringTable[DEVICE_EID]);
+		v.add(m_StringTable[DEVICE_NAME]);
 		return v;
 	}
 

@@ -91,13 +91,13 @@ public class JMSADTLoginUserEvent extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[120]);
-		v.add(m_StringTable[121]);
-		v.add(m_StringTable[122]);
-		v.add(m_StringTable[123]);
-		v.add(m_StringTable[124]);
-		v.add(m_StringTable[125]);
-		v.add(m_StringTable[126]);
+		v.add(m_StringTable[TIME_LOGIN]);
+		v.add(m_StringTable[TIME_LOGOUT]);
+		v.add(m_StringTable[USER_NAME]);
+		v.add(m_StringTable[AUP_NAME]);
+		v.add(m_StringTable[DURATION]);
+		v.add(m_StringTable[LOGIN_TYPE]);
+		v.add(m_StringTable[LOGOUT_TYPE]);
 
 		return v;
 	}

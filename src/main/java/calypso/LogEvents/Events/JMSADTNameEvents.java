@@ -87,13 +87,13 @@ public class JMSADTNameEvents extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[116]);
-		v.add(m_StringTable[117]);
-		v.add(m_StringTable[118]);
-		v.add(m_StringTable[129]);
-		v.add(m_StringTable[130]);
-		v.add(m_StringTable[131]);
-		v.add(m_StringTable[132]);
+		v.add(m_StringTable[MESSAGE]);
+		v.add(m_StringTable[DATE_TIME]);
+		v.add(m_StringTable[DEVICE_EID]);
+		v.add(m_StringTable[OLD_NAME]);
+		v.add(m_StringTable[NEW_NAME]);
+		v.add(m_StringTable[CHANGED_AT]);
+		v.add(m_StringTable[CHANGED_BY]);
 		return v;
 	}
 

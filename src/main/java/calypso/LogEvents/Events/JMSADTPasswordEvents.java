@@ -70,13 +70,13 @@ public class JMSADTPasswordEvents extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[116]);
-		v.add(m_StringTable[117]);
-		v.add(m_StringTable[122]);
-		v.add(m_StringTable[133]);
-		v.add(m_StringTable[134]);
-		v.add(m_StringTable[131]);
-		v.add(m_StringTable[132]);
+		v.add(m_StringTable[MESSAGE]);
+		v.add(m_StringTable[DATE_TIME]);
+		v.add(m_StringTable[USER_NAME]);
+		v.add(m_StringTable[OLD_PASSWORD]);
+		v.add(m_StringTable[NEW_PASSWORD]);
+		v.add(m_StringTable[CHANGED_AT]);
+		v.add(m_StringTable[CHANGED_BY]);
 		return v;
 	}
 

@@ -56,13 +56,13 @@ public class JMSADTSwitchEvents extends JMSAEvent
 	public Vector getcolHeaders()
 	{
 		Vector v = new Vector(0);
-		v.add(m_StringTable[116]);
-		v.add(m_StringTable[117]);
-		v.add(m_StringTable[135]);
-		v.add(m_StringTable[136]);
-		v.add(m_StringTable[146]);
-		v.add(m_StringTable[147]);
-		v.add(m_StringTable[137]);
+		v.add(m_StringTable[MESSAGE]);
+		v.add(m_StringTable[DATE_TIME]);
+		v.add(m_StringTable[CIP_EID]);
+		v.add(m_StringTable[CIP_NAME]);
+		v.add(m_StringTable[SWITCHED_AT]);
+		v.add(m_StringTable[SWITCHED_BY]);
+		v.add(m_StringTable[RESULT]);
 		return v;
 	}
 

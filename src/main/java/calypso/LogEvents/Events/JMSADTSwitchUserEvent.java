@@ -72,15 +72,15 @@ implements JMSAlogDatasource, LogConstants
         // matching events 0 to 8.
         Vector result = new Vector(0);
 
-        result.add(m_StringTable[141]);     // SiteID
-        result.add(m_StringTable[142]);     // Date
-        result.add(m_StringTable[122]);     // Node
-        result.add(m_StringTable[123]);     // Asset
-        result.add(m_StringTable[124]);     // UID
-        result.add(m_StringTable[136]);     // Pkg name
-        result.add(m_StringTable[135]);     // Version
-        result.add(m_StringTable[143]);     //Location
-        result.add(m_StringTable[144]);     //Message
+        result.add(m_StringTable[TIME_SWITCH_IN]);     // SiteID
+        result.add(m_StringTable[TIME_SWITCH_OUT]);     // Date
+        result.add(m_StringTable[USER_NAME]);     // Node
+        result.add(m_StringTable[AUP_NAME]);     // Asset
+        result.add(m_StringTable[DURATION]);     // UID
+        result.add(m_StringTable[CIP_NAME]);     // Pkg name
+        result.add(m_StringTable[CIP_EID]);     // Version
+        result.add(m_StringTable[SWITCH_IN_TYPE]);     //Location
+        result.add(m_StringTable[SWITCH_OUT_TYPE]);     //Message
 
         return result;
      }

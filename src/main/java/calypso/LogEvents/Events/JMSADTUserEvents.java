@@ -103,12 +103,12 @@ implements JMSAlogDatasource, JMSANameEventsInterface, LogConstants, JMSAMTInter
          // EID) are not shown.
          Vector result = new Vector(0);
 
-         result.add(m_StringTable[116]);     // Message
-         result.add(m_StringTable[117]);     // Time of Event
-         result.add(m_StringTable[129]);     // Old Name
-         result.add(m_StringTable[130]);     // New Name
-         result.add(m_StringTable[131]);     // AUPEID
-         result.add(m_StringTable[132]);     // User Name
+         result.add(m_StringTable[MESSAGE]);     // Message
+         result.add(m_StringTable[DATE_TIME]);     // Time of Event
+         result.add(m_StringTable[OLD_NAME]);     // Old Name
+         result.add(m_StringTable[NEW_NAME]);     // New Name
+         result.add(m_StringTable[CHANGED_AT]);     // AUPEID
+         result.add(m_StringTable[CHANGED_BY]);     // User Name
          return result;
      }
 

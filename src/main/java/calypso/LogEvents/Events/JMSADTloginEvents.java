@@ -92,11 +92,11 @@ implements JMSAlogDatasource, LogConstants, JMSAloginEventsInterface, JMSAMTInte
      	// Five headers in the same order as getValues; ID at column 0 is not shown.
      	Vector result = new Vector(0);
 
-     	result.add(m_StringTable[116]);     // Message
-        result.add(m_StringTable[117]);     // Time of Event
-        result.add(m_StringTable[122]);     // User Name
-        result.add(m_StringTable[127]);     // AUPEID
-        result.add(m_StringTable[128]);     // AUP  Name
+     	result.add(m_StringTable[MESSAGE]);     // Message
+        result.add(m_StringTable[DATE_TIME]);     // Time of Event
+        result.add(m_StringTable[USER_NAME]);     // User Name
+        result.add(m_StringTable[LOGGED_AT_EID]);     // AUPEID
+        result.add(m_StringTable[LOGGED_AT_NAME]);     // AUP  Name
 
         return result;
      }

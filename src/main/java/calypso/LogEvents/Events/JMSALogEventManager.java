@@ -201,159 +201,159 @@ public class JMSALogEventManager implements LogConstants
 		switch (m_ID)
 			{
 			case 1:
-				m_type = m_StringTable[0];
+				m_type = m_StringTable[LOGIN_SUCCESSFUL];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 2:
-				m_type = m_StringTable[7];
+				m_type = m_StringTable[LOGIN_ADMIN];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 3:
-				m_type = m_StringTable[1];
+				m_type = m_StringTable[LOGIN_AUTOMATIC];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 4:
-				m_type = m_StringTable[2];
+				m_type = m_StringTable[LOGOUT_BY_USER];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 5:
-				m_type = m_StringTable[3];
+				m_type = m_StringTable[LOGOUT_BY_TIMER];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 6:
-				m_type = m_StringTable[4];
+				m_type = m_StringTable[LOGOUT_BY_ADMIN];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 7:
-				m_type = m_StringTable[5];
+				m_type = m_StringTable[FAILED_LOGIN_PASSWORD];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 8:
-				m_type = m_StringTable[6];
+				m_type = m_StringTable[FAILED_LOGIN_USERNAME];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 17:
-				m_type = m_StringTable[11];
+				m_type = m_StringTable[CIP_ON];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 18:
-				m_type = m_StringTable[12];
+				m_type = m_StringTable[CIP_OFF];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 19:
-				m_type = m_StringTable[13];
+				m_type = m_StringTable[AMS_ON];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 20:
-				m_type = m_StringTable[14];
+				m_type = m_StringTable[AMS_OFF];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 21:
-				m_type = m_StringTable[15];
+				m_type = m_StringTable[AUP_ON];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 22:
-				m_type = m_StringTable[16];
+				m_type = m_StringTable[AUP_OFF];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 23:
-				m_type = m_StringTable[17];
+				m_type = m_StringTable[ERM_ON];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 24:
-				m_type = m_StringTable[18];
+				m_type = m_StringTable[ERM_OFF];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 25:
-				m_type = m_StringTable[19];
+				m_type = m_StringTable[RCM_ON];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 26:
-				m_type = m_StringTable[20];
+				m_type = m_StringTable[RCM_OFF];
 				ToReturn = new JMSADTDeviceEvents(m_type, data, str_message);
 				break;
 			case 32:
-				m_type = m_StringTable[30];
+				m_type = m_StringTable[USER_UPDATED];
 				ToReturn = new JMSADTUserEvents(m_type, data, str_message);
 				break;
 			case 33:
-				m_type = m_StringTable[31];
+				m_type = m_StringTable[USER_DELETED];
 				ToReturn = new JMSADTUserEvents(m_type, data, str_message);
 				break;
 			case 34:
-				m_type = m_StringTable[32];
+				m_type = m_StringTable[NEW_USER];
 				ToReturn = new JMSADTUserEvents(m_type, data, str_message);
 				break;
 			case 35:
-				m_type = m_StringTable[33];
+				m_type = m_StringTable[NAME_UPDATED];
 				ToReturn = new JMSADTNameEvents(m_type, data, str_message);
 				break;
 			case 48:
-				m_type = m_StringTable[40];
+				m_type = m_StringTable[PASSWORD_CHANGE];
 				ToReturn = new JMSADTPasswordEvents(m_type, data, str_message);
 				break;
 			case 65:
-				m_type = m_StringTable[50];
+				m_type = m_StringTable[USER_NORMAL];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 66:
-				m_type = m_StringTable[51];
+				m_type = m_StringTable[USER_PRIVATE];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 67:
-				m_type = m_StringTable[52];
+				m_type = m_StringTable[USER_SCAN];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 68:
-				m_type = m_StringTable[53];
+				m_type = m_StringTable[USER_BROADCAST];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 69:
-				m_type = m_StringTable[54];
+				m_type = m_StringTable[USER_NONE];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 70:
-				m_type = m_StringTable[55];
+				m_type = m_StringTable[ADMIN_NORMAL];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 71:
-				m_type = m_StringTable[56];
+				m_type = m_StringTable[ADMIN_NORMAL_PREEMPT];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 72:
-				m_type = m_StringTable[57];
+				m_type = m_StringTable[ADMIN_PRIVATE];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 73:
-				m_type = m_StringTable[58];
+				m_type = m_StringTable[ADMIN_PRIVATE_PREEMPT];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 74:
-				m_type = m_StringTable[59];
+				m_type = m_StringTable[ADMIN_FORCE];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 75:
-				m_type = m_StringTable[60];
+				m_type = m_StringTable[ADMIN_NONE];
 				ToReturn = new JMSADTSwitchEvents(m_type, data, str_message);
 				break;
 			case 80:
-				m_type = m_StringTable[70];
+				m_type = m_StringTable[LOGIN_MSA];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 81:
-				m_type = m_StringTable[71];
+				m_type = m_StringTable[LOGOUT_MSA];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 82:
-				m_type = m_StringTable[72];
+				m_type = m_StringTable[FAIL_MSA];
 				ToReturn = new JMSADTloginEvents(m_type, data, str_message);
 				break;
 			case 85:
-				m_type = m_StringTable[74];
+				m_type = m_StringTable[USERDB_MERGE];
 				ToReturn = new JMSADTDBMerge(m_type, data, str_message);
 				break;
 			case 86:
-				m_type = m_StringTable[75];
+				m_type = m_StringTable[SYSDB_MERGE];
 				ToReturn = new JMSADTDBMerge(m_type, data, str_message);
 				break;
 			}
@@ -376,7 +376,7 @@ public class JMSALogEventManager implements LogConstants
 			// IDs 1 to 3 save a login and IDs 4 to 6 and 9 remove one; 7, 8 and 80 to 82 only
 			// build the event.
 			case 1:
-				m_type = m_StringTable[0];
+				m_type = m_StringTable[LOGIN_SUCCESSFUL];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				// The result of toString is discarded; the call stays before SaveLogin in case the
 				// event fills its fields there.
@@ -386,7 +386,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 2:
-				m_type = m_StringTable[7];
+				m_type = m_StringTable[LOGIN_ADMIN];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mSAVE_LOGIN);
@@ -394,7 +394,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 3:
-				m_type = m_StringTable[1];
+				m_type = m_StringTable[LOGIN_AUTOMATIC];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mSAVE_LOGIN);
@@ -402,7 +402,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 4:
-				m_type = m_StringTable[2];
+				m_type = m_StringTable[LOGOUT_BY_USER];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mDELETE_LOGIN);
@@ -410,7 +410,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 5:
-				m_type = m_StringTable[3];
+				m_type = m_StringTable[LOGOUT_BY_TIMER];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mDELETE_LOGIN);
@@ -418,7 +418,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 6:
-				m_type = m_StringTable[4];
+				m_type = m_StringTable[LOGOUT_BY_ADMIN];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mDELETE_LOGIN);
@@ -426,15 +426,15 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 7:
-				m_type = m_StringTable[5];
+				m_type = m_StringTable[FAILED_LOGIN_PASSWORD];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 8:
-				m_type = m_StringTable[6];
+				m_type = m_StringTable[FAILED_LOGIN_USERNAME];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 9:
-				m_type = m_StringTable[8];
+				m_type = m_StringTable[USER_LOGOUT_BY_ADMIN];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				toReturn.toString();
 				SaveLogin((JMSAloginEventsInterface)toReturn, data, mDELETE_LOGIN);
@@ -442,7 +442,7 @@ public class JMSALogEventManager implements LogConstants
 				JMSAConstants.doExternalLoggedUsersRefresh(true);
 				break;
 			case 17:
-				m_type = m_StringTable[11];
+				m_type = m_StringTable[CIP_ON];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -451,7 +451,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 18:
-				m_type = m_StringTable[12];
+				m_type = m_StringTable[CIP_OFF];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -460,7 +460,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 19:
-				m_type = m_StringTable[13];
+				m_type = m_StringTable[AMS_ON];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -469,7 +469,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 20:
-				m_type = m_StringTable[14];
+				m_type = m_StringTable[AMS_OFF];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -478,7 +478,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 21:
-				m_type = m_StringTable[15];
+				m_type = m_StringTable[AUP_ON];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -487,7 +487,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 22:
-				m_type = m_StringTable[16];
+				m_type = m_StringTable[AUP_OFF];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -496,23 +496,23 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 23:
-				m_type = m_StringTable[17];
+				m_type = m_StringTable[ERM_ON];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				break;
 			case 24:
-				m_type = m_StringTable[18];
+				m_type = m_StringTable[ERM_OFF];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				break;
 			case 25:
-				m_type = m_StringTable[19];
+				m_type = m_StringTable[RCM_ON];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				break;
 			case 26:
-				m_type = m_StringTable[20];
+				m_type = m_StringTable[RCM_OFF];
 				toReturn = new JMSADTDeviceEvents(m_type, m_ID, m_message);
 				break;
 			case 32:
-				m_type = m_StringTable[30];
+				m_type = m_StringTable[USER_UPDATED];
 				toReturn = new JMSADTNameEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -521,7 +521,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 33:
-				m_type = m_StringTable[31];
+				m_type = m_StringTable[USER_DELETED];
 				toReturn = new JMSADTNameEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -530,7 +530,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 34:
-				m_type = m_StringTable[32];
+				m_type = m_StringTable[NEW_USER];
 				toReturn = new JMSADTNameEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -539,7 +539,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 35:
-				m_type = m_StringTable[33];
+				m_type = m_StringTable[NAME_UPDATED];
 				toReturn = new JMSADTNameEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -548,7 +548,7 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 48:
-				m_type = m_StringTable[40];
+				m_type = m_StringTable[PASSWORD_CHANGE];
 				toReturn = new JMSADTPasswordEvents(m_type, m_ID, m_message);
 				// Send the doCommissioning
 				if (!IsMSA)
@@ -557,67 +557,67 @@ public class JMSALogEventManager implements LogConstants
 				}
 				break;
 			case 65:
-				m_type = m_StringTable[50];
+				m_type = m_StringTable[USER_NORMAL];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 66:
-				m_type = m_StringTable[51];
+				m_type = m_StringTable[USER_PRIVATE];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 67:
-				m_type = m_StringTable[52];
+				m_type = m_StringTable[USER_SCAN];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 68:
-				m_type = m_StringTable[53];
+				m_type = m_StringTable[USER_BROADCAST];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 69:
-				m_type = m_StringTable[54];
+				m_type = m_StringTable[USER_NONE];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 70:
-				m_type = m_StringTable[55];
+				m_type = m_StringTable[ADMIN_NORMAL];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 71:
-				m_type = m_StringTable[56];
+				m_type = m_StringTable[ADMIN_NORMAL_PREEMPT];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 72:
-				m_type = m_StringTable[57];
+				m_type = m_StringTable[ADMIN_PRIVATE];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 73:
-				m_type = m_StringTable[58];
+				m_type = m_StringTable[ADMIN_PRIVATE_PREEMPT];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 74:
-				m_type = m_StringTable[59];
+				m_type = m_StringTable[ADMIN_FORCE];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 75:
-				m_type = m_StringTable[60];
+				m_type = m_StringTable[ADMIN_NONE];
 				toReturn = new JMSADTSwitchEvents(m_type, m_ID, m_message);
 				break;
 			case 80:
-				m_type = m_StringTable[70];
+				m_type = m_StringTable[LOGIN_MSA];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 81:
-				m_type = m_StringTable[71];
+				m_type = m_StringTable[LOGOUT_MSA];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 82:
-				m_type = m_StringTable[72];
+				m_type = m_StringTable[FAIL_MSA];
 				toReturn = new JMSADTloginEvents(m_type, m_ID, m_message);
 				break;
 			case 85:
-				m_type = m_StringTable[74];
+				m_type = m_StringTable[USERDB_MERGE];
 				toReturn = new JMSADTDBMerge(m_type, m_ID, m_message);
 				break;
 			case 86:
-				m_type = m_StringTable[75];
+				m_type = m_StringTable[SYSDB_MERGE];
 				toReturn = new JMSADTDBMerge(m_type, m_ID, m_message);
 				break;
 			}
