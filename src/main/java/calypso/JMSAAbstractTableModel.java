@@ -218,7 +218,7 @@ public abstract class JMSAAbstractTableModel extends AbstractTableModel
 		// The clone gives shuttleSort a scratch array to alternate with. Merging in place would
 		// overwrite indices that are still needed.
 		shuttleSort(column,
-					(int[])m_SortIndices.clone(),
+					m_SortIndices.clone(),
 					m_SortIndices,
 					0,
 					m_SortIndices.length);
@@ -232,7 +232,7 @@ public abstract class JMSAAbstractTableModel extends AbstractTableModel
 		// Reapplies the current column and direction, for example after new data is loaded. With
 		// m_SortColumn still -1 the column lookup is passed -1.
 		shuttleSort(m_SortColumn,
-					(int[])m_SortIndices.clone(),
+					m_SortIndices.clone(),
 					m_SortIndices,
 					0,
 					m_SortIndices.length);
@@ -507,8 +507,8 @@ public abstract class JMSAAbstractTableModel extends AbstractTableModel
 		else
 		{
 			// Any other type is ordered by its toString() text, so 10 sorts before 9.
-			Object v1 = ( Object ) getValueInternally( rowA, column );
-			Object v2 = ( Object ) getValueInternally( rowB, column );
+			Object v1 = getValueInternally( rowA, column );
+			Object v2 = getValueInternally( rowB, column );
 
 			String s1 = v1.toString();
 			String s2 = v2.toString();

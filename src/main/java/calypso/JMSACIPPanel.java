@@ -96,7 +96,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 			String Sw = "  ";
 			String FPGA = "  ";
 
-			Vector hw = (Vector)cip.getHWVersion();
+			Vector hw = cip.getHWVersion();
 			for(int i=0;i<hw.size();i++)
 			{
 				Hw= Hw + hw.get(i).toString();
@@ -108,7 +108,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 				}
 			}
 			hw = null;
-			Vector sw = (Vector) cip.getSWVersion();
+			Vector sw = cip.getSWVersion();
 			for(int i=0;i<sw.size();i++)
 			{
 				Sw=Sw+sw.get(i).toString();
@@ -119,7 +119,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 			}
 			sw = null;
 
-			Vector fpga = (Vector)cip.getFPGAVersion();
+			Vector fpga = cip.getFPGAVersion();
 			for(int i=0;i<fpga.size();i++)
 			{
 				FPGA=FPGA+fpga.get(i).toString();
@@ -162,7 +162,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 			String Sw = "  ";
 			String FPGA = "  ";
 
-			Vector hw = (Vector)cip.getHWVersion();
+			Vector hw = cip.getHWVersion();
 			for(int i=0;i<hw.size();i++)
 			{
 				Hw= Hw + hw.get(i).toString();
@@ -172,7 +172,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 				}
 			}
 			hw = null;
-			Vector sw = (Vector) cip.getSWVersion();
+			Vector sw = cip.getSWVersion();
 			for(int i=0;i<sw.size();i++)
 			{
 				Sw=Sw+sw.get(i).toString();
@@ -183,7 +183,7 @@ public class JMSACIPPanel extends JMSAEvPanel
 			}
 			sw = null;
 
-			Vector fpga = (Vector)cip.getFPGAVersion();
+			Vector fpga = cip.getFPGAVersion();
 			for(int i=0;i<fpga.size();i++)
 			{
 				FPGA=FPGA+fpga.get(i).toString();

@@ -244,10 +244,10 @@ public class JMSADlgAUPView extends JMSADialog
         JMSAStringTable.getString(453),
         JMSAStringTable.getString(456)});
 
-      TableColumn tbccol0 = (TableColumn)jtbConnectivity.getColumnModel().getColumn(0);
-      TableColumn tbccol1 = (TableColumn)jtbConnectivity.getColumnModel().getColumn(1);
-      TableColumn tbccol2 = (TableColumn)jtbConnectivity.getColumnModel().getColumn(2);
-      TableColumn tbccol3 = (TableColumn)jtbConnectivity.getColumnModel().getColumn(3);
+      TableColumn tbccol0 = jtbConnectivity.getColumnModel().getColumn(0);
+      TableColumn tbccol1 = jtbConnectivity.getColumnModel().getColumn(1);
+      TableColumn tbccol2 = jtbConnectivity.getColumnModel().getColumn(2);
+      TableColumn tbccol3 = jtbConnectivity.getColumnModel().getColumn(3);
       tbccol0.setPreferredWidth(40);
       tbccol1.setPreferredWidth(150);
       tbccol2.setPreferredWidth(85);

@@ -214,7 +214,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSAUser user = new JMSAUser( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)user.proxyList();
+			v = user.proxyList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				// Each row holds the display name at 0 and the ID at 1.
@@ -230,7 +230,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSAUserGroup ug = new JMSAUserGroup((JMSASerializableDatasource)m_DataSource);
-			v = (Vector)ug.proxyList();
+			v = ug.proxyList();
 			for(int i = 0; i < v.size(); i++)
 			{
 				Vector row = (Vector)v.get(i);
@@ -245,7 +245,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSAServer server = new JMSAServer( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)server.proxyList();
+			v = server.proxyList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				Vector row = (Vector)v.get(i);
@@ -260,7 +260,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSAServerGroup sg = new JMSAServerGroup( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)sg.proxyList();
+			v = sg.proxyList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				Vector row = (Vector)v.get(i);
@@ -275,7 +275,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSADeviceAMS ams = new JMSADeviceAMS( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)ams.proxyList();
+			v = ams.proxyList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				Vector row = (Vector)v.get(i);
@@ -290,7 +290,7 @@ public class JMSADlgFind extends JMSADialog
 		try
 		{
 			JMSADeviceAUP aup = new JMSADeviceAUP( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)aup.proxyList();
+			v = aup.proxyList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				Vector row = (Vector)v.get(i);
@@ -306,7 +306,7 @@ public class JMSADlgFind extends JMSADialog
 		{
 			//CIP
 			JMSAServer cip = new JMSAServer( ( JMSASerializableDatasource )m_DataSource );
-			v = (Vector)cip.proxyCIPList();
+			v = cip.proxyCIPList();
 			for( int i = 0; i < v.size(); i++ )
 			{
 				Vector row = (Vector)v.get(i);

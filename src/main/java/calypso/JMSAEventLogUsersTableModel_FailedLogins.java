@@ -71,7 +71,7 @@ public class JMSAEventLogUsersTableModel_FailedLogins extends JMSAAbstractEvTabl
             tempip = JMSAUtility.getHex(tempip);
             return tempip;
          }
-         else return (Object) tempvector.get(col);
+         else return tempvector.get(col);
       }
       // Rows past the end show as blank cells rather than throwing.
       return "";

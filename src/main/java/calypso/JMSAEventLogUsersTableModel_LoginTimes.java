@@ -65,7 +65,7 @@ public class JMSAEventLogUsersTableModel_LoginTimes extends JMSAAbstractEvTableM
          tempvector = dObj.getValues();
          // The column index goes straight to the row's values, so it must be less than that row's
          // value count.
-         return (Object) tempvector.get(col);
+         return tempvector.get(col);
       }
       return "";
    }

@@ -76,7 +76,7 @@ public class JMSAEventLogUsersTableModel_ServerAccess extends JMSAAbstractEvTabl
                return tempip;
             }
             else
-               return (Object) tempvector.get(col);
+               return tempvector.get(col);
          }
       }
       catch (Exception e) {

@@ -29,7 +29,7 @@ public class JMSAServerGroupTableModel extends JMSAAbstractTableModel
          Object obj = m_Data.get(rowIndex);
          if(obj instanceof JMSAServerGroupProxy)
          {
-            return (Object)obj;
+            return obj;
          }
       }
       return null;

@@ -44,7 +44,7 @@ public class JMSAUserGroupTableModel extends JMSAAbstractTableModel
 		// Only the upper bound is checked; a negative row would throw from Vector.get.
 		if(a_RowParam < m_Data.size())
 		{
-			Object oRecord = (Object)m_Data.get(a_RowParam);
+			Object oRecord = m_Data.get(a_RowParam);
 			if(oRecord instanceof JMSAUserGroupProxy)
 				return oRecord;
 		}
@@ -63,7 +63,7 @@ public class JMSAUserGroupTableModel extends JMSAAbstractTableModel
 	{
 		if(a_RowParam < m_Data.size())
 		{
-			Object oRecord = (Object)m_Data.get(a_RowParam);
+			Object oRecord = m_Data.get(a_RowParam);
 
 			if(oRecord instanceof JMSAUserGroupProxy)
 			{
@@ -147,7 +147,7 @@ public class JMSAUserGroupTableModel extends JMSAAbstractTableModel
 		int iVectorSize = m_Data.size();
 		for(int i=0; i<iVectorSize; i++)
 		{
-			Object oRecord = (Object)m_Data.get(i);
+			Object oRecord = m_Data.get(i);
 
 			// Assumes every stored row is a JMSAUserGroupProxy, which loadData guarantees.
 			if(((JMSAUserGroupProxy)oRecord).getName().compareTo(strClassUniqueKey) == 0)

@@ -191,7 +191,7 @@ public class MainFrame_AboutBox extends JDialog implements ActionListener {
        String packageName = getClass().getPackage().getName();
        // A section named after the package takes precedence; an absent or empty one falls back to
        // the main attributes.
-       Attributes attribs = (Attributes)manifest.getEntries().get(packageName);
+       Attributes attribs = manifest.getEntries().get(packageName);
        if(attribs==null || attribs.size()==0)
           attribs = manifest.getMainAttributes();
        readManifestAttributes(attribs);

@@ -177,7 +177,7 @@ public class JMSAMTLoginEvent extends JMSAMTEvent implements LogConstants
                 v1.add((JMSAlogDatasource)vTempEvents.get(b));
             }
        }
-        return (Vector)v1;
+        return v1;
     }
 
 	/**

@@ -155,7 +155,7 @@ public Vector getErrorList()
 	
 	private NetConnectivityCompare copyRow()
 	{
-		NetConnectivityCompare row = new NetConnectivityCompare((NetworkDatasource)datasource, ntc);
+		NetConnectivityCompare row = new NetConnectivityCompare(datasource, ntc);
 		row.setAMSName(AMSName);
 		row.setAMSEID(EID);
 		row.errList = errList;

@@ -30,7 +30,7 @@ public class WhoIsThere {
 			NetworkUtilities nU = new NetworkUtilities();
 
 			// Each entry is expected to hold the EID at index 0 and the address at index 1.
-			Vector whoVect = new Commissioning(ntc,null,(NetWHOISTHEREDATA) netDiscovery).whoIsThere();
+			Vector whoVect = new Commissioning(ntc,null,netDiscovery).whoIsThere();
 			
 			if (whoVect.size() > 0) {
 				for (int d = 0; d < whoVect.size(); d++) {

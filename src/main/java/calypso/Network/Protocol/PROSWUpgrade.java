@@ -90,7 +90,7 @@ public class PROSWUpgrade extends Header {
                 outmsg=JMSAPROStringTable.getTestString(125);
             break;
 
-            case (byte)(byte) 0x4 :
+            case (byte) 0x4 :
                 outmsg=JMSAPROStringTable.getTestString(124);
             break;
 
