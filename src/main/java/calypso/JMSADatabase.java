@@ -257,7 +257,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
     public Vector QueryData(String strQuery, Vector VdData) throws DatabaseAccessException {
         Vector result = new Vector(0);
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
 			result = m_QueryData(strQuery, VdData);
 		} catch (SQLException ex) {
@@ -280,14 +280,14 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 		        } // for nTries
 	        } // if errorcode
 	        
+	        // The rollback runs only when auto-commit was turned off through setAutoCommit. Any
+	        // error that a reconnect did not cure, whatever its code, is then thrown.
+	        if (!this.m_autoCommit) this.RollBack();
 	        if (nTries == MAX_CONNECTION_RETRIES) {
         		System.err.println("SQLException: " + ex.getMessage());
         		throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(4) + "\n\n" + ex.toString());
 	        }
-	        // The rollback runs only when auto-commit was turned off through setAutoCommit, and
-	        // only if the method did not throw above.
-	        if (!this.m_autoCommit) this.RollBack();
 		}
         return result;
 	}
@@ -304,7 +304,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      **/
     public Vector QueryData(String strQuery, Object[] dbdata, Vector VdData) throws DatabaseAccessException {
         Vector result = new Vector(0);
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
 			result = m_QueryData(strQuery, dbdata, VdData);
 		} catch (SQLException ex) {
@@ -325,12 +325,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 		        } // for nTries
 	        } // if errorcode
 	        
+	        if (!this.m_autoCommit) this.RollBack();
 	        if (nTries == MAX_CONNECTION_RETRIES) {
         		System.err.println("SQLException: " + ex.getMessage());
         		throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(4) + "\n\n" + ex.toString());
 	        }
-	        if (!this.m_autoCommit) this.RollBack();
 		}
         return result;
 	}
@@ -345,7 +345,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
     public boolean DeleteData(String strQuery) throws DatabaseAccessException {
         boolean result = false;
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
             result = m_DeleteData(strQuery);
         } catch (SQLException ex) {
@@ -368,12 +368,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 	            } // for nTries
             } // if errorCode
             
+            if (!this.m_autoCommit) this.RollBack();
             if (nTries == MAX_CONNECTION_RETRIES) {
             System.err.println("SQLException: " + ex.getMessage());
                 throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(5) + "\n\n" + ex.toString());
             }
-            if (!this.m_autoCommit) this.RollBack();
         }
         
         return result;
@@ -392,7 +392,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
     public boolean SaveNewData(String strQuery) throws DatabaseAccessException {
         boolean result = false;
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
             result = m_SaveNewData(strQuery);
         } catch (SQLException ex) {
@@ -417,12 +417,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 	            } // for nTries
             } // if errorCode
             
+            if (!this.m_autoCommit) this.RollBack();
             if (nTries == MAX_CONNECTION_RETRIES) {            
         		System.err.println("SQLException: " + ex.getMessage());
                 throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(2) + "\n\n" + ex.toString());
             }
-            if (!this.m_autoCommit) this.RollBack();
         }
         return result;
 	}   
@@ -436,7 +436,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
     public boolean SaveNewData(String strQuery, Object[] dbdata) throws DatabaseAccessException {
         boolean result = false;
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
             result = m_SaveNewData(strQuery, dbdata);
         } catch (SQLException ex) {
@@ -458,12 +458,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 	            } // for nTries
             } // if errorCode
             
+            if (!this.m_autoCommit) this.RollBack();
             if (nTries == MAX_CONNECTION_RETRIES) {
             	System.err.println("SQLException: " + ex.getMessage());
                 throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(2) + "\n\n" + ex.toString());
             }
-            if (!this.m_autoCommit) this.RollBack();
         }
         return result;
 	}   
@@ -476,7 +476,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
 	public boolean SaveBatchData(Vector strQuerys) throws DatabaseAccessException {
         boolean result = false;
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
             result = m_SaveBatchData(strQuerys);
         } catch (SQLException ex) {
@@ -501,12 +501,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 	            } // for nTries
             } // if errorCode
             
+            if (!this.m_autoCommit) this.RollBack();
             if (nTries == MAX_CONNECTION_RETRIES) {
 				System.err.println("SQLException: " + ex.getMessage());
                 throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(2) + "\n\n" + ex.toString());
             }
-            if (!this.m_autoCommit) this.RollBack();
         }
         return result;
 	}
@@ -521,7 +521,7 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
      */
 	public boolean SaveBatchData(Vector strQuerys, Vector dbdatas) throws DatabaseAccessException {
         boolean result = false;
-        int nTries = 0;
+        int nTries = MAX_CONNECTION_RETRIES;
         try {
             result = m_SaveBatchData(strQuerys, dbdatas);
         } catch (SQLException ex) {
@@ -545,12 +545,12 @@ public class JMSADatabase implements JMSATreeDataSource, JMSADlgDataSource,
 	            } // for nTries
             } // if errorCode
             
+            if (!this.m_autoCommit) this.RollBack();
             if (nTries == MAX_CONNECTION_RETRIES) {
 				System.err.println("SQLException: " + ex.getMessage());
                 throw new DatabaseAccessException(JMSAStringTable.
                         getErrorString(2) + "\n\n" + ex.toString());
             }
-            if (!this.m_autoCommit) this.RollBack();
         }
         return result;
 	}

@@ -424,7 +424,8 @@ public class JMSAServer extends JMSADeviceSerializable implements LogConstants
             }
             catch (DatabaseAccessException dae)
             {
-                // Restores autocommit before rethrowing. No rollback is issued here.
+                // Restores autocommit before rethrowing; the failed statement has already rolled
+                // back the transaction.
                 try
                 {
                     databaseConn.setAutoCommit(true);
