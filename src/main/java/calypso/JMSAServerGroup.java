@@ -322,7 +322,7 @@ public class JMSAServerGroup extends JMSASerializable {
 
         try{
 
-         databaseConn.setAutoCommit(true);
+         databaseConn.setAutoCommit(false);
 
             //Now, save the updated details
             String sQuery = "UPDATE SERVER_GROUPS SET DESCRIPTION = ?,SERVER_GROUP_NAME = ? WHERE SERVER_GROUP_CIID = ?";
@@ -375,8 +375,15 @@ public class JMSAServerGroup extends JMSASerializable {
 
             databaseConn.SaveBatchData(v);
 
+            databaseConn.Commit();
+
+            databaseConn.setAutoCommit(true);
         }
         catch(DatabaseAccessException e){
+            try{
+              databaseConn.setAutoCommit(true);
+            }
+            catch(Exception sqle){}
             throw new NoDataException(JMSAStringTable.getErrorString(63)+e.toString());
         }
         try{

@@ -203,6 +203,25 @@ public class SchemaJobsTest {
     assertNull(id(new JMSAServerGroup(db).proxyList(), "Web"));
   }
 
+  /** J6: an edit whose member rows can't be written is refused, and the group keeps its members. */
+  @Test
+  public void failedServerGroupEditKeepsMembers() throws Exception {
+    JMSADlgServerGroupAdd d = new JMSADlgServerGroupAdd(null, db, true);
+    d.jtxtNewServerGroup.setText("Kept");
+    d.m_AssociatedServerIDs.add(CIP);
+    d.jbtnCommit.doClick();
+    JMSAServerGroup g = new JMSAServerGroup(db, Integer.parseInt(id(new JMSAServerGroup(db).proxyList(), "Kept")));
+    g.deserialize();
+    g.setAssociatedServers(v("no-such-server"));
+    try {
+      g.serialize();
+      fail("the failed insert is reported");
+    } catch (NoDataException e) {
+    }
+    g.deserialize();
+    assertEquals("Mail-Server", ((Vector) g.getAssociatedServers().get(0)).get(0));
+  }
+
   @Test
   public void j7Servers() throws Exception {
     JMSADlgServerEdit_Select select = new JMSADlgServerEdit_Select(null, db, true);
