@@ -136,10 +136,9 @@ public class JMSADeviceERM extends JMSADeviceSerializable{
 	    inputs[6] = "";
 	    inputs[7] = "";
 	    inputs[8] = "";
-	    // The FPGA value is a Vector, so its string form, brackets and commas included, is stored
-	    // in the first FPGA column.
-	    inputs[9] = String.valueOf(m_setFPGAVersion);
-	    inputs[10] = "";
+	    // The first two FPGA versions go in the two FPGA columns; missing ones stay empty.
+	    inputs[9] = m_setFPGAVersion.size() > 0 ? String.valueOf(m_setFPGAVersion.get(0)) : "";
+	    inputs[10] = m_setFPGAVersion.size() > 1 ? String.valueOf(m_setFPGAVersion.get(1)) : "";
 	    inputs[11] = new Integer(m_InputPorts);
 	    inputs[12] = String.valueOf(m_Name);
 	    databaseConn.SaveNewData(statement,inputs);

@@ -246,6 +246,7 @@ public class SchemaJobsTest {
     erm.jtxtERM.setText("Rack-ERM-2");
     erm.jbntCommit.doClick();
     assertEquals(v(v("Rack-ERM-2")), q("SELECT ERM_NAME FROM ERMS WHERE ERM_EID = " + ERM, "ERM_NAME"));
+    assertEquals(v(v("", "")), q("SELECT * FROM ERMS WHERE ERM_EID = " + ERM, "FPGA_VERSION_1", "FPGA_VERSION_2"));
   }
 
   @Test
