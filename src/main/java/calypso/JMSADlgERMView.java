@@ -55,15 +55,15 @@ public class JMSADlgERMView extends JMSADialog
 	 * Dialog that shows one ERM's name, versions, electronic ID and connections, and saves a
 	 * renamed ERM through the given NTC.
 	 */
-	public JMSADlgERMView(Frame parent, JMSADlgDataSource ds, boolean modal, String ermName, NTC ntc) 
+	public JMSADlgERMView(Frame parent, JMSADlgDataSource ds, boolean modal, String ermName, NTC ntc) throws NoDataException
 	{
 		super(parent, ds, new Dimension(401, 409), modal);
 		m_Ntc = ntc;
 		
 		try 
 		{		
-			// Loading the ERM before jbInit means a failure here leaves the dialog without any
-			// controls; the exception is only printed.
+			// The ERM is loaded before jbInit; a failure is passed on to the caller, as the other
+			// device views do.
 			erm = new JMSADeviceERM((JMSASerializableDatasource)ds, ermName);
 			erm.deserialize();
 			jbInit();
@@ -72,7 +72,7 @@ public class JMSADlgERMView extends JMSADialog
 		}
 		catch(Exception ex) 
 		{
-	 		ex.printStackTrace();
+	 		throw new NoDataException(ex.getMessage());
 		}
 	}
 
