@@ -145,6 +145,7 @@ public class JMSAAUPPanel extends JMSAEvPanel {
     }
 
     public void load(Object object) {
+        m_ID = ((JMSADeviceAUP)object).getEID();
         loadObject ((JMSADeviceAUP)object);
     }
 
