@@ -2,9 +2,11 @@ package calypso.Network;
 
 import calypso.JMSAStringTable;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 /**
  * Static helpers that read local addresses and derive classful masks.
@@ -26,17 +28,17 @@ public class JMSACalcNetSettings
     {
       InetAddress addr;
       addr = InetAddress.getLocalHost();
-      // All addresses resolved for the local host name; the array may hold IPv6 text, which
-      // parseIPAddr rejects.
+      // The IPv4 addresses resolved for the local host name; parseIPAddr takes no IPv6 text.
       InetAddress addrs[] = InetAddress.getAllByName(addr.getHostName());
-      String ipAddress[] = new String[addrs.length];
+      Vector ipAddress = new Vector(0);
 
       for(int i=0; i < addrs.length; i++)
       {
-        ipAddress[i] = addrs[i].getHostAddress();
+        if (addrs[i] instanceof Inet4Address)
+          ipAddress.add(addrs[i].getHostAddress());
       }
 
-      return ipAddress;
+      return (String[]) ipAddress.toArray(new String[0]);
     }
     catch(UnknownHostException e)
     {
