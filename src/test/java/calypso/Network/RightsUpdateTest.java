@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 
 import calypso.JMSADlgUserEdit;
 import calypso.JMSADlgUserGroupAddNew;
+import calypso.JMSAUserInterface;
+import calypso.Network.Protocol.PROUpdateRights;
 
 import java.lang.reflect.Field;
 import java.util.TreeSet;
@@ -80,5 +82,23 @@ public class RightsUpdateTest {
     } finally {
       s.stop();
     }
+  }
+
+  /** Two rights messages built before either is sent each carry their own user. */
+  @Test
+  public void rightsMessagesBuiltTogetherKeepTheirUsers() throws Exception {
+    PROUpdateRights first = new PROUpdateRights(1, user("dora")), second = new PROUpdateRights(1, user("eli"));
+    // the 30-byte name follows the 20-byte header
+    assertEquals("dora", new String(java.util.Arrays.copyOfRange(first.getMessageBytes(), 20, 50), "UnicodeBigUnmarked").trim());
+    assertEquals("eli", new String(java.util.Arrays.copyOfRange(second.getMessageBytes(), 20, 50), "UnicodeBigUnmarked").trim());
+  }
+
+  static JMSAUserInterface user(String name) {
+    return new JMSAUserInterface() {
+      public String getName() { return name; }
+      public String getPassword() { return ""; }
+      public int getPriorityLevel() { return 0; }
+      public Vector getUserRights() { return new Vector(); }
+    };
   }
 }

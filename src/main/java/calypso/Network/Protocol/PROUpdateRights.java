@@ -16,8 +16,8 @@ import java.util.Vector;
 public class PROUpdateRights extends Header {
 
     /**
-     * Static fields here are shared by every instance, so outUsername set by one outgoing message
-     * is what every other instance sends and compares against.
+     * Static fields here are shared by every instance: outUsername is the name of the message
+     * sent last, which the reply's getResult compares against.
      */
     static final byte outID = (byte) 0x67;
     public static int outSize = 47;
@@ -43,6 +43,7 @@ public class PROUpdateRights extends Header {
     public int msgSize = 0;
     public int ServerDetailsSz = 0;
     public Vector ServerDetails = new Vector(0); // (String, string, string)
+    private String msgUsername = ""; // the user of this outgoing message
 
     /**
      * Outgoing Constructor
@@ -54,9 +55,7 @@ public class PROUpdateRights extends Header {
                 outSize,
                 messageID);
 
-        // Overwrites the shared static username; a later outgoing instance replaces it for all
-        // earlier ones too.
-        outUsername = jmsaui.getName();
+        msgUsername = jmsaui.getName();
         // Each entry is read as a Vector of three Strings: EID, rights and access mode, parsed in
         // getMessageBytes.
         ServerDetails = jmsaui.getUserRights();
@@ -83,7 +82,7 @@ public class PROUpdateRights extends Header {
     }
 
     /**
-     * Success means the reply echoes back the same user name that was last sent from any instance.
+     * Success means the reply echoes back the user name of the message sent last.
      */
     public boolean getResult() {
         if (outUsername.equals(rtUsername)) {
@@ -111,6 +110,7 @@ public class PROUpdateRights extends Header {
     public byte[] getMessageBytes() {
         byte[] tempUsername = new byte[USERNAME_LEN];
 
+        outUsername = msgUsername;
         byte[] username = PadNames(StringToBytes(outUsername), USERNAME_LEN);
         // Each server entry takes 10 bytes: 8 for the EID, 1 for rights, 1 for access mode; three
         // servers give 30 bytes.
