@@ -86,6 +86,30 @@ public class SoftwareUpgradeTest {
     }
   }
 
+  /** A SAM that refuses its upgrade (an empty archive) is listed as failed, and so is the run. */
+  @Test
+  public void refusedServerUpgradeIsReportedFailed() throws Exception {
+    synchronised();
+    DeviceStandIn s = standIn();
+    try {
+      Vector row = new Vector();
+      row.add("");
+      row.add("" + Long.parseLong("010A140000311010", 16));
+      Vector devices = new Vector();
+      devices.add(row);
+      File empty = new File(Files.createTempDirectory("try").toFile(), "cip.tar");
+      empty.createNewFile();
+      while (ntc.getOperationInProgress()) Thread.sleep(50);
+      StandInFixture f = new StandInFixture();
+      assertTrue(ntc.beginSoftwareUpgrade(f, devices, empty, 2));
+      f.await();
+      assertEquals(2, f.status);
+      assertTrue(f.result.toString(), f.result.toString().contains(JMSAPROStringTable.getTestString(107)));
+    } finally {
+      s.stop();
+    }
+  }
+
   @Test
   public void archiveWithoutPinitrdWrongKindAndNoDevice() throws Exception {
     synchronised();

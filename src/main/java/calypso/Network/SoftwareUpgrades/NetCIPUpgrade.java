@@ -38,6 +38,7 @@ public class NetCIPUpgrade extends NetFTP {
         }
         try {
             boolean status ;
+            boolean failed = false ;
             // The CIP archive is not extracted; the copied file is renamed to this path and sent
             // whole.
             File CipImage = new File("./upgrade/cipupdate.tar") ;
@@ -83,8 +84,10 @@ public class NetCIPUpgrade extends NetFTP {
                             //get device eid
                             long CIPEID = Long.parseLong((String)vect1.get(i1)) ;
                             
-                            // start the software upgrade.
-                            SoftwareUpgrade(CIPEID, AMSIP, AMSEID, false);
+                            // start the software upgrade; its result is listed per device.
+                            if(!SoftwareUpgrade(CIPEID, AMSIP, AMSEID, true)) {
+                                failed = true ;
+                            }
                         } //for(int i1)
                         
                     }
@@ -99,8 +102,12 @@ public class NetCIPUpgrade extends NetFTP {
                 System.out.println("Finished Upgrade");
             }
             // completedStatus is also reached when creating the directory or copying the file
-            // fails.
-            m_NTC.completedStatus(Results) ;
+            // fails. A device whose upgrade failed reports the run as failed (2).
+            if(failed) {
+                m_NTC.completedStatus(Results, 2) ;
+            } else {
+                m_NTC.completedStatus(Results) ;
+            }
             cleanup(upgradeFile) ;
             
         }catch (Exception exception) {
