@@ -102,6 +102,7 @@ class StandInFixture implements NetUIInterface {
 
   Vector await() throws InterruptedException {
     if (!done.await(240, TimeUnit.SECONDS)) throw new IllegalStateException("task did not complete");
+    while (ntc.getOperationInProgress()) Thread.sleep(50); // NTC.completedStatus clears it after the callback
     return result;
   }
 
