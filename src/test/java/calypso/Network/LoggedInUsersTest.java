@@ -67,6 +67,7 @@ public class LoggedInUsersTest {
     final DeviceStandIn s = standIn();
     try {
       new JMSALoggedUser(db).LogoutAllUsers(ntc); // popup 8: no login of a test before is left
+      waitFor(() -> s.log.toString().contains("udp 89/")); // applied before the logins below
       s.command("login bob Desk-North-2");
       s.command("login carol Desk-North-1");
       s.command("login bob Desk-South-1");
