@@ -99,7 +99,6 @@ public class SoftwareUpgradeTest {
       devices.add(row);
       File empty = new File(Files.createTempDirectory("try").toFile(), "cip.tar");
       empty.createNewFile();
-      while (ntc.getOperationInProgress()) Thread.sleep(50);
       StandInFixture f = new StandInFixture();
       assertTrue(ntc.beginSoftwareUpgrade(f, devices, empty, 2));
       f.await();
